@@ -1,0 +1,11 @@
+package com.sylevo.cp365.model;
+
+/**
+ * Has no fields or behaviour, and its constructor does nothing.
+ */
+public class EmptyFlagMarker {
+
+
+    public EmptyFlagMarker() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.sylevo.cp365.model;
+
+/**
+ * Has no fields or behaviour, and its constructor does nothing.
+ */
+public class EmptyResult {
+
+    public EmptyResult() {
+    }
+}
