@@ -31,20 +31,20 @@ public class ApatchIntentService extends BaseIntentService{
     }
 
     public boolean downloadPatch(ApatchData apatchData) {
-        Request request = new Request.Builder().a(apatchData.downLoad_url).a();
+        Request request = new Request.Builder().url(apatchData.downLoad_url).build();
         boolean flag = false;
         try {
-            Response response = new OkHttpClient().newCall(request).b();
+            Response response = new OkHttpClient().newCall(request).execute();
             File f = PatchFileHelper.getPatchFile(this);
             if (f.exists()) {
                 f.delete();
             }
-           FileUtils.a(response.g().byteStream(),f);
+           FileUtils.copyInputStreamToFile(response.body().byteStream(),f);
             CaiboApp.getInstance().getPatchManager().clearPatches();
             saveInstalledVersion(apatchData);
             flag = true;
         } catch (IOException e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
             flag = false;
         }
         return flag;
@@ -62,7 +62,7 @@ public class ApatchIntentService extends BaseIntentService{
     @Override
     protected void onHandleIntent(Intent intent) {
         super.onHandleIntent(intent);
-        apiService.getPatchData().b(Schedulers.b()).a(Schedulers.b()).b(new Function<ApatchData, Boolean>() {
+        apiService.getPatchData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Function<ApatchData, Boolean>() {
             @Override
             public Boolean apply(ApatchData apatchData) {
                     if(apatchData!=null) {
@@ -72,9 +72,9 @@ public class ApatchIntentService extends BaseIntentService{
                                 File f = PatchFileHelper.getOldPatchFile(ApatchIntentService.this);
                                 if(f.exists()){
                                     try {
-                                        FileUtils.b(f);
+                                        FileUtils.forceDelete(f);
                                     } catch (IOException e) {
-                                       ThrowableExtension.a(e);
+                                       ThrowableExtension.printStackTrace(e);
                                     }
                                 }
                                 saveInstalledVersion(apatchData);
@@ -105,14 +105,14 @@ public class ApatchIntentService extends BaseIntentService{
                     }
                 return false;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 if(aBoolean){
                     try {
                         CaiboApp.getInstance().loadPatch();
                     } catch (Exception e) {
-                       ThrowableExtension.a(e);
+                       ThrowableExtension.printStackTrace(e);
                     }
                 }
             }

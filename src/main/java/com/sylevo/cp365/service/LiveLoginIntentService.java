@@ -7,7 +7,7 @@ import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
 import com.sylevo.cp365.model.LoginStateEvent;
 import com.sylevo.cp365.caibodata.UnLoginData;
-import com.sylevo.cp365.suixinbo.im.LiveImManager;
+import com.sylevo.cp365.suixinbo.data.LiveImManager;
 import com.sylevo.cp365.suixinbo.helper.callback.LiveLoginCallback;
 import com.sylevo.cp365.suixinbo.helper.callback.LiveLogoutCallback;
 import com.sylevo.cp365.suixinbo.helper.LiveLoginHelper;
@@ -54,7 +54,7 @@ public class LiveLoginIntentService extends BaseIntentService {
             @Override
             public void onLoginSuccess() {
                 LogUtils.debug("login tx success");
-                EventBus.a().c(new LoginStateEvent());
+                EventBus.getDefault().post(new LoginStateEvent());
                 loginManager.release();
                 CaiboApp.getInstance().setLiveLoginInProgress(false);
                 CaiboApp.getInstance().setLiveLoggedIn(true);
@@ -75,7 +75,7 @@ public class LiveLoginIntentService extends BaseIntentService {
                 loginIfNeeded();
             }
         });
-        if (!TextUtils.isEmpty(LiveImManager.getInstance().getIdentifier()) && !TextUtils.equals(LiveImManager.getInstance().getIdentifier(), getCurrentUserId())) {
+        if (!TextUtils.isEmpty(LiveImManager.getInstance().getUserId()) && !TextUtils.equals(LiveImManager.getInstance().getUserId(), getCurrentUserId())) {
             logoutManager.logout(0);
         } else {
             loginIfNeeded();
@@ -101,7 +101,7 @@ public class LiveLoginIntentService extends BaseIntentService {
             loginManager.login();
         } else {
             if (!CaiboApp.getInstance().isLogin()) {
-                apiService.getUnloginData(getDeviceId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<UnLoginData>() {
+                apiService.getUnloginData(getDeviceIdentifier()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UnLoginData>() {
                     @Override
                     public void accept(@NonNull UnLoginData unLoginData) throws Exception {
                         if (unLoginData.code.equals("1")) {
@@ -119,7 +119,7 @@ public class LiveLoginIntentService extends BaseIntentService {
         }
     }
 
-    public String getDeviceId() {
+    public String getDeviceIdentifier() {
         String deviceId = DeviceInfo.getDeviceId();
         if (deviceId == null) {
             deviceId = "";

@@ -1,0 +1,8 @@
+package com.sylevo.cp365.suixinbo.helper.callback;
+
+public interface LiveLogoutCallback {
+
+    void onLogoutSuccess();
+
+    void onLogoutFailed();
+}
