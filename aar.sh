@@ -28,5 +28,5 @@ for aar in $t/aar/test/*.aar; do
   done
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I "$framework" -J $t/generated-sources/r \
+  -A src/main/assets -I "$framework" -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_

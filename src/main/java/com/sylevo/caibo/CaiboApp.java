@@ -2,6 +2,7 @@ package com.sylevo.caibo;
 
 import android.app.Application;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.sylevo.caibo.activity.PrefUtils;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.di.component.AppComponent;
@@ -41,6 +42,7 @@ public class CaiboApp extends Application {
         instance = this;
         accountManager = new AccountManager();
         patchManager = new PatchManager(this);
+        FileDownloader.setup(this);
         final ApiService apiService = new Retrofit.Builder()
                 .baseUrl(PrefUtils.getString(this, "server_address", getString(R.string.server_address)))
                 .client(new OkHttpClient())

@@ -33,6 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE pkbattle (_id INTEGER PRIMARY KEY AUTOINCREMENT, battle_id TEXT, content TEXT)");
         db.execSQL("CREATE TABLE caches (_id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value TEXT)");
         db.execSQL("CREATE TABLE saishi (_id INTEGER PRIMARY KEY AUTOINCREMENT, match_id TEXT, content TEXT)");
+        db.execSQL("CREATE TABLE apk_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, package_name TEXT, download_id INTEGER, file_path TEXT)");
     }
 
     @Override

@@ -27,7 +27,7 @@ public class InitApkBroadCastReceiver extends BroadcastReceiver {
             LogUtils.debug("监听到系统广播添加" + intent.toString());
             deleteApkFile(intent);
             String[] recivernames = intent.getDataString().split(":");
-            EventBus.a().c(new TokenHolder(recivernames[1]));
+            EventBus.getDefault().post(new TokenHolder(recivernames[1]));
         }
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             //获得卸载apk的程序信息
@@ -39,7 +39,7 @@ public class InitApkBroadCastReceiver extends BroadcastReceiver {
             LogUtils.debug("监听到系统广播替换" + intent.toString());
             deleteApkFile(intent);
             String[] recivernames = intent.getDataString().split(":");
-            EventBus.a().c(new TokenHolder(recivernames[1]));
+            EventBus.getDefault().post(new TokenHolder(recivernames[1]));
         }
     }
 

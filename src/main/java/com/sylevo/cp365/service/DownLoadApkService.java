@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.g.f;
-import com.liulishuo.filedownloader.m;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.sylevo.cp365.model.DownLoadEvent;
 import com.sylevo.cp365.caibodata.DownLoadApkInfo;
 import com.sylevo.cp365.util.db.ApkDbManager;
@@ -74,27 +74,27 @@ public class DownLoadApkService extends Service {
     }
 
     private void startDownload(String url, final String packName) {
-        String path = f.b(url);
-        f.b(url, path);
+        String path = FileDownloadUtils.getDefaultSaveFilePath(url);
+        FileDownloadUtils.generateId(url, path);
         List<DownLoadApkInfo> downLoadApkInfoList = new ArrayList<>();
         downLoadApkInfoList.add(new DownLoadApkInfo(url, packName));
         ApkDbManager.getInstance().insertApkInfos(downLoadApkInfoList);
-        BaseDownloadTask baseDownloadTask = FileDownloader.a().a(url)
-                .a(path)
-                .b(500)
-                .a(600)
-                .a(new m() {
+        BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url)
+                .setPath(path)
+                .setCallbackProgressTimes(500)
+                .setMinIntervalUpdateSpeed(600)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.a(task, soFarBytes, totalBytes);
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.pending(task, soFarBytes, totalBytes);
                         LogUtils.debug("download pending is" + soFarBytes + "...." + totalBytes);
-                        EventBus.a().c(new DownLoadEvent(task.e(), task.f(), -1, 0));
+                        EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), -1, 0));
 
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.b(task, soFarBytes, totalBytes);
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.progress(task, soFarBytes, totalBytes);
                         LogUtils.debug("download progress is" + soFarBytes + "...." + totalBytes);
                         if (System.currentTimeMillis() - lastProgressTime > 500) {
                             LogUtils.debug("download progress time is:" + lastProgressTime);
@@ -102,53 +102,53 @@ public class DownLoadApkService extends Service {
                             if (progress <= 3) {
                                 progress = 3;
                             }
-                            EventBus.a().c(new DownLoadEvent(task.e(), task.f(), progress, 1));
+                            EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), progress, 1));
                             lastProgressTime = System.currentTimeMillis();
                         }
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes,
+                    protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes,
                                      int totalBytes) {
-                        super.a(task, etag, isContinue, soFarBytes, totalBytes);
+                        super.connected(task, etag, isContinue, soFarBytes, totalBytes);
                         LogUtils.debug("download connected is" + isContinue);
-                        EventBus.a().c(new DownLoadEvent(task.e(), task.f(), -1, 3));
+                        EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), -1, 3));
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        super.c(task, soFarBytes, totalBytes);
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.paused(task, soFarBytes, totalBytes);
                         LogUtils.debug("download paused is");
-                        EventBus.a().c(new DownLoadEvent(task.e(), task.f(), -1, 4));
+                        EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), -1, 4));
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e) {
-                        super.a(task, e);
+                    protected void error(BaseDownloadTask task, Throwable e) {
+                        super.error(task, e);
                         LogUtils.debug("download error is" + e.toString());
                         showToast("下载失败，请重试");
-                        EventBus.a().c(new DownLoadEvent(task.e(), task.f(), -1, 2));
+                        EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), -1, 2));
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
-                        super.c(task);
+                    protected void completed(BaseDownloadTask task) {
+                        super.completed(task);
                         LogUtils.debug("download completed is");
-                        installApk(task.i());
-                        EventBus.a().c(new DownLoadEvent(task.e(), task.f(), -1, 5));
+                        installApk(task.getTargetFilePath());
+                        EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), -1, 5));
 
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
-                        super.d(task);
+                    protected void warn(BaseDownloadTask task) {
+                        super.warn(task);
                         LogUtils.debug("download warn is");
                         showToast("下载中断，请重试");
-                        EventBus.a().c(new DownLoadEvent(task.e(), task.f(), -1, 2));
+                        EventBus.getDefault().post(new DownLoadEvent(task.getId(), task.getUrl(), -1, 2));
                     }
                 });
         ApkDbManager.getInstance().saveDownloadTask(baseDownloadTask);
-        baseDownloadTask.c();
+        baseDownloadTask.start();
     }
 
     private void showToast(String msg) {
