@@ -1,14 +1,19 @@
 package com.sylevo.caibo;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
+import com.google.gson.Gson;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.sylevo.caibo.activity.PrefUtils;
+import com.sylevo.common.wxapi.Constants;
 import com.sylevo.cp365.caibodata.Account;
+import com.sylevo.cp365.caibodata.LoginSaveData;
 import com.sylevo.cp365.di.component.AppComponent;
 import com.sylevo.cp365.network.ApiService;
 import com.sylevo.cp365.util.PatchFileHelper;
 import com.v1.Chess.R;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.IOException;
 
@@ -31,6 +36,8 @@ public class CaiboApp extends Application {
     private AppComponent appComponent;
     private boolean liveLoginInProgress;
     private boolean liveLoggedIn;
+    private String accessToken;
+    private static String sessionId = "";
 
     public static CaiboApp getInstance() {
         return instance;
@@ -72,6 +79,87 @@ public class CaiboApp extends Application {
 
     public Account getCurrentAccount() {
         return accountManager.getCurrentAccount();
+    }
+
+    /**
+     * Forgets the logged-in user, the token and the session.
+     */
+    public void clearLoginState() {
+        accountManager.setCurrentAccount(null);
+        accessToken = null;
+        sessionId = "";
+        PrefUtils.put(this, "current_account", "");
+        PrefUtils.put(this, "logintype", "0");
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public static String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String id) {
+        sessionId = id == null ? "" : id;
+    }
+
+    /**
+     * Keeps the user's status and settings from the server, as JSON under pref login_save_data.
+     */
+    public void saveLoginData(LoginSaveData data) {
+        PrefUtils.putString(this, "login_save_data", new Gson().toJson(data));
+    }
+
+    /**
+     * The push service this build uses: xiaomi, huawei, or another for the app's own.
+     */
+    public String getPushChannel() {
+        return getString(R.string.push_channel);
+    }
+
+    /**
+     * Clears the stored push token and turns the app's own push off.
+     */
+    public void stopDefaultPush() {
+        PrefUtils.putString(this, "huaweiorxiaomotoken", null);
+        PrefUtils.put(this, "default_push", false);
+    }
+
+    public void startDefaultPush() {
+        PrefUtils.put(this, "default_push", true);
+    }
+
+    public void registerMiPush() {
+        MiPushClient.registerPush(this, Constants.XiaoMi_APP_ID, Constants.XiaoMi_APP_KEY);
+    }
+
+    /**
+     * The EMUI API level of a Huawei system, 0 elsewhere.
+     */
+    public int getEmuiApiLevel() {
+        try {
+            Object level = Class.forName("android.os.SystemProperties").getMethod("getInt", String.class, int.class)
+                    .invoke(null, "ro.build.hw_emui_api_level", 0);
+            return (Integer) level;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The version code of the installed HMS core, 0 when there is none.
+     */
+    public int getHmsVersion() {
+        try {
+            return getPackageManager().getPackageInfo("com.huawei.hwid", 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public PatchManager getPatchManager() {

@@ -8,4 +8,8 @@ public class Account {
     public String userId;
     public String userName;
     public String nickName;
+    public String unionStatus;
+    public String trueName;
+    public String mid_image;
+    public String isBindMobile;
 }

@@ -1,10 +1,15 @@
 package com.sylevo.cp365.network;
 
 import com.sylevo.cp365.caibodata.ApatchData;
+import com.sylevo.cp365.caibodata.LoginSaveData;
+import com.sylevo.cp365.caibodata.SSOUnionLoginData;
 import com.sylevo.cp365.caibodata.UnLoginData;
 
 import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -17,4 +22,20 @@ public interface ApiService {
 
     @GET("api/unlogin")
     Observable<UnLoginData> getUnloginData(@Query("deviceId") String deviceId);
+
+    @FormUrlEncoded
+    @POST("api/sso/login")
+    Observable<SSOUnionLoginData> ssoUnionLogin(@Field("source") String source, @Field("ssoId") String ssoId,
+                                                @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/login")
+    Observable<SSOUnionLoginData> userLogin(@Field("userName") String userName, @Field("accesstoken") String accessToken);
+
+    /** The content of the answer is a new session id. */
+    @GET("api/session")
+    Observable<ResponseData> getSessionId(@Query("userName") String userName);
+
+    @GET("api/user/status")
+    Observable<LoginSaveData> getUserStatus(@Query("userName") String userName);
 }

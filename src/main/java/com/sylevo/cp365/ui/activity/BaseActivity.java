@@ -2,12 +2,15 @@ package com.sylevo.cp365.ui.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.sylevo.caibo.AccountManager;
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.cp365.model.LoginSuccessEvent;
 import com.sylevo.cp365.network.ApiService;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.v1.Chess.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,6 +25,7 @@ import butterknife.Unbinder;
 public class BaseActivity extends RxAppCompatActivity {
 
     protected ApiService appClient;
+    protected AccountManager accountManager;
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
@@ -29,6 +33,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appClient = CaiboApp.getInstance().getAppComponent().apiService();
+        accountManager = CaiboApp.getInstance().getAccountManager();
         EventBus.getDefault().register(this);
     }
 
@@ -52,6 +57,21 @@ public class BaseActivity extends RxAppCompatActivity {
     public void onEvent(LoginSuccessEvent event) {
     }
 
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onTitleBack();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The title bar's back button was pressed.
+     */
+    protected void onTitleBack() {
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
@@ -70,6 +90,14 @@ public class BaseActivity extends RxAppCompatActivity {
         }
         loadingDialog.setMessage(message);
         loadingDialog.show();
+    }
+
+    public void showProgress() {
+        showLoading(getString(R.string.str_please_wait));
+    }
+
+    public void hideProgress() {
+        dismissLoading();
     }
 
     public void dismissLoading() {

@@ -16,11 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.ab;
-import c.f;
-import c.w;
-import c.z;
-
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiApiAvailability;
 import com.huawei.hms.api.HuaweiApiClient;
@@ -55,13 +50,21 @@ import com.sylevo.cp365.service.LoginSaveIntentService;
 import com.sylevo.cp365.service.SessionIdIntentService;
 import com.windo.common.util.StringUtil;
 
-import io.reactivex.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.UUID;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -70,6 +73,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -346,19 +350,19 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                     PrefUtils.put(CrazyGuessHomeActivity.this, "wechattoken", accToken);
                     String infoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token="
                             + accToken + "&openid=" + openId;
-                    new w().
-                            a(new z.a_2().a(infoUrl).a())
-                            .a(new f() {
+                    new OkHttpClient().
+                            newCall(new Request.Builder().url(infoUrl).build())
+                            .enqueue(new Callback() {
                                 @Override
-                                public void onFailure(c.e call, IOException e) {
+                                public void onFailure(Call call, IOException e) {
                                     dismissLoading();
                                 }
 
                                 @Override
-                                public void onResponse(c.e call, ab response) throws IOException {
+                                public void onResponse(Call call, Response response) throws IOException {
                                     try {
 
-                                        JSONObject jo = new JSONObject(response.g().string());
+                                        JSONObject jo = new JSONObject(response.body().string());
                                         String name = jo.getString("nickname");
                                         int Sex = Integer.parseInt(jo.get("sex").toString());
                                         String image = jo.getString("headimgurl");
@@ -410,18 +414,18 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
 
                         String infoUrl = "https://api.weibo.com/2/users/show.json?access_token="
                                 + token.c() + "&uid=" + token.b();
-                        new w().
-                                a(new z.a_2().a(infoUrl).a())
-                                .a(new f() {
+                        new OkHttpClient().
+                                newCall(new Request.Builder().url(infoUrl).build())
+                                .enqueue(new Callback() {
                                     @Override
-                                    public void onFailure(c.e call, IOException e) {
+                                    public void onFailure(Call call, IOException e) {
                                         dismissLoading();
                                     }
 
                                     @Override
-                                    public void onResponse(c.e call, ab response) throws IOException {
+                                    public void onResponse(Call call, Response response) throws IOException {
                                         try {
-                                            JSONObject jo = new JSONObject(response.g().string());
+                                            JSONObject jo = new JSONObject(response.body().string());
                                             String name = jo.getString("name");
                                             String Sex = jo.getString("gender");
                                             String image = jo.getString("profile_image_url");
@@ -593,12 +597,12 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
     public void handleSsoLogin(final String source, final String ssoId, final String token, final String name, final String Sex, final String image) {
         final String logintype = source;
         appClient.ssoUnionLogin(source, ssoId, token)
-                .a(bindToLifecycle())
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new d_2<SSOUnionLoginData>() {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<SSOUnionLoginData>() {
                     @Override
-                    public void a(SSOUnionLoginData data) {
+                    public void accept(SSOUnionLoginData data) {
                         dismissLoading();
                         if (!StringUtil.isEmpty((Object) data.accesstoken))
                             CaiboApp.getInstance().setAccessToken(data.accesstoken);
@@ -659,7 +663,7 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                             showToast(getString(R.string.login_succeed));
                             if (otherValue == dialogSource) {
 
-                                org.greenrobot.eventbus.c_2.a().c(new LoginSuccessEvent());
+                                EventBus.getDefault().post(new LoginSuccessEvent());
                                 finish();
 
                             } else {
@@ -680,8 +684,8 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
 
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void accept(Throwable throwable) {
+                        super.accept(throwable);
                         dismissLoading();
                     }
                 });
