@@ -1,6 +1,7 @@
 package com.sylevo.caibo;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.caibodata.LoginSaveData;
 import com.sylevo.cp365.di.component.AppComponent;
 import com.sylevo.cp365.network.ApiService;
+import com.sylevo.cp365.service.LiveLoginIntentService;
 import com.sylevo.cp365.util.PatchFileHelper;
 import com.v1.Chess.R;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -191,6 +193,13 @@ public class CaiboApp extends Application {
 
     public void setLiveLoggedIn(boolean liveLoggedIn) {
         this.liveLoggedIn = liveLoggedIn;
+    }
+
+    /**
+     * Logs into live IM in the background.
+     */
+    public void startLiveLogin() {
+        startService(new Intent(this, LiveLoginIntentService.class));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.network;
 
 import com.sylevo.cp365.caibodata.ApatchData;
+import com.sylevo.cp365.caibodata.CrazyState;
 import com.sylevo.cp365.caibodata.LoginSaveData;
 import com.sylevo.cp365.caibodata.SSOUnionLoginData;
 import com.sylevo.cp365.caibodata.UnLoginData;
@@ -35,6 +36,9 @@ public interface ApiService {
     /** The content of the answer is a new session id. */
     @GET("api/session")
     Observable<ResponseData> getSessionId(@Query("userName") String userName);
+
+    @GET("api/css")
+    Observable<CrazyState> getCrazyCss();
 
     @GET("api/user/status")
     Observable<LoginSaveData> getUserStatus(@Query("userName") String userName);

@@ -2,7 +2,11 @@ package com.sylevo.cp365.suixinbo.data;
 
 import android.content.Context;
 
+import com.sylevo.cp365.callback.HomeTabListener;
 import com.tencent.ilivesdk.ILiveSDK;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The live IM session of this process: who is logged into live IM, with which signature.
@@ -13,6 +17,7 @@ public class LiveImManager {
 
     private String userId = "";
     private String userSig = "";
+    private final List<HomeTabListener> listeners = new ArrayList<>();
 
     public static LiveImManager getInstance() {
         return INSTANCE;
@@ -28,6 +33,12 @@ public class LiveImManager {
 
     public String getUserSig() {
         return userSig;
+    }
+
+    public void addListener(HomeTabListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void setUser(String userId, String userSig) {

@@ -2,15 +2,20 @@ package com.sylevo.cp365.ui.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.sylevo.caibo.AccountManager;
 import com.sylevo.caibo.CaiboApp;
+import com.sylevo.caibo.activity.PrefUtils;
+import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.model.LoginSuccessEvent;
 import com.sylevo.cp365.network.ApiService;
+import com.sylevo.cp365.util.IntentFactory;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.v1.Chess.R;
+import com.youle.corelib.util.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,6 +31,8 @@ public class BaseActivity extends RxAppCompatActivity {
 
     protected ApiService appClient;
     protected AccountManager accountManager;
+    /** Where navigateTo leads. */
+    protected int jumpType;
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
@@ -72,6 +79,21 @@ public class BaseActivity extends RxAppCompatActivity {
     protected void onTitleBack() {
     }
 
+    /**
+     * Opens the screen of a jump type: 51 is the user's own page (the 我的 tab), others home.
+     */
+    public void navigateTo(int jumpType, boolean fromPush) {
+        startActivity(IntentFactory.createHomeIntent(this).putExtra("skip_positioin", jumpType == 51 ? 2 : 1));
+    }
+
+    public void trackEvent(String event) {
+        LogUtils.debug("event " + event);
+    }
+
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
@@ -112,6 +134,27 @@ public class BaseActivity extends RxAppCompatActivity {
 
     public String getLoginUserId() {
         return isLoggedIn() ? CaiboApp.getInstance().getCurrentAccount().userId : "";
+    }
+
+    /**
+     * The logged-in account, or null.
+     */
+    public Account getUserData() {
+        return CaiboApp.getInstance().getCurrentAccount();
+    }
+
+    /**
+     * The user as live IM knows them.
+     */
+    public String getCurrentUserId() {
+        return CaiboApp.getInstance().getLiveIdentifier();
+    }
+
+    /**
+     * Whether the app has a push token from Huawei or Xiaomi.
+     */
+    public boolean isPushRegistered() {
+        return !TextUtils.isEmpty(PrefUtils.getString(this, "huaweiorxiaomotoken"));
     }
 
     public String getUserName() {

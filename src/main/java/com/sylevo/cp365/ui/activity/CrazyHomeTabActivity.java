@@ -63,9 +63,9 @@ import com.sylevo.cp365.util.LiveStatusManager;
 import com.sylevo.cp365.service.DownLoadApkService;
 import com.sylevo.cp365.service.LiveLoginIntentService;
 import com.sylevo.cp365.suixinbo.data.LiveImManager;
-import com.sylevo.cp365.suixinbo.login.LiveLoginHelper;
+import com.sylevo.cp365.suixinbo.helper.LiveLoginHelper;
 import com.sylevo.cp365.suixinbo.login.LiveSdkHelper;
-import com.sylevo.cp365.suixinbo.login.callback.LiveLoginCallback;
+import com.sylevo.cp365.suixinbo.helper.callback.LiveLoginCallback;
 import com.sylevo.cp365.ui.fragment.CrazyFindFragment;
 import com.sylevo.cp365.ui.fragment.CrazyLiveFragment;
 import com.sylevo.cp365.ui.fragment.GameCommunityFragment;
@@ -219,7 +219,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
                 // previous tab.
                 if (tab.getPosition() == 2) {
                     if (!isLoggedIn()) {
-                        LoginActivity.start(CrazyHomeTabActivity.this);
+                        CrazyGuessHomeActivity.launchWithOtherValue(CrazyHomeTabActivity.this);
                         mViewPager.setCurrentItem(lastTabIndex, false);
                         return;
                     }
@@ -285,11 +285,11 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
             @Override
             public void onLoginSuccess() {
                 //直播登录成功
-                CaiboApp.getInstance().setLoginInProgress(true);
+                CaiboApp.getInstance().setLiveLoggedIn(true);
                 // Clears the pending flag, then posts LoginStateEvent so subscribers see the
                 // finished live login.
-                CaiboApp.getInstance().setLiveLoginPending(false);
-                EventBus.a().c(new LoginStateEvent());
+                CaiboApp.getInstance().setLiveLoginInProgress(false);
+                EventBus.getDefault().post(new LoginStateEvent());
             }
 
             @Override
@@ -302,8 +302,8 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
                 } else {
                     // After the third failure both flags are cleared, so a later onStart can start
                     // over.
-                    CaiboApp.getInstance().setLoginInProgress(false);
-                    CaiboApp.getInstance().setLiveLoginPending(false);
+                    CaiboApp.getInstance().setLiveLoggedIn(false);
+                    CaiboApp.getInstance().setLiveLoginInProgress(false);
                 }
             }
         });
@@ -346,23 +346,23 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
     }
 
     /**
-     * Needs getUserInfo() to be non-null, so it is called only when logged in. Request failures
+     * Needs getCurrentAccount() to be non-null, so it is called only when logged in. Request failures
      * are ignored.
      */
     private void loadUserStatus() {
         CaiboApp app = CaiboApp.getInstance();
-        String username = app.getUserInfo().userName;
-        apiService.getUserStatus(username)
-                .a(bindToLifecycle())
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+        String username = app.getCurrentAccount().userName;
+        appClient.getUserStatus(username)
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LoginSaveData>() {
                     @Override
                     public void accept(LoginSaveData data) {
                         // A locked account clears the stored login data, opens the login page and
                         // shows a message. Nothing from the response is saved.
                         if (!TextUtils.isEmpty(data.user_status) && data.user_status.equals("0")) {//当用户状态为锁定时，
-                            CaiboApp.getInstance().clearLoginData();
+                            CaiboApp.getInstance().clearLoginState();
                             openLoginPage();
                             showMessage("您的账号已被锁定，请联系客服");
                         } else {
@@ -370,7 +370,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
                             PrefUtils.put(CrazyHomeTabActivity.this, "iso2oversion", data.isO2OVersion);
                             PrefUtils.put(CrazyHomeTabActivity.this, "addictSwitch", data.addictSwitch);
                             PrefUtils.put(CrazyHomeTabActivity.this, "issetpwd", data.isForgetPD);
-                            CaiboApp.getInstance().saveAccessToken(data.accesstoken);
+                            CaiboApp.getInstance().setAccessToken(data.accesstoken);
                             // Result "0" shows resultMsg in a dialog, on top of saving the data.
                             if ("0".equals(data.result)) {
                                 new MessageDialog(CrazyHomeTabActivity.this, data.resultMsg).show();
@@ -437,18 +437,18 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
       * LoginSuccessEvent.
       */
      private void checkPushChannel() {
-         if (CaiboApp.getInstance().getChannel().equals("xiaomi")) {
-             CaiboApp.getInstance().clearPushInfo();
+         if (CaiboApp.getInstance().getPushChannel().equals("xiaomi")) {
+             CaiboApp.getInstance().stopDefaultPush();
              if (huaweiApiClient != null && huaweiApiClient.isConnected()) {
                  huaweiApiClient.disconnect();
              }
 
              if (TextUtils.isEmpty(b_2.k(getApplicationContext()))
                      && isLoggedIn()) {
-                 CaiboApp.getInstance().registerXiaomiPush();
+                 CaiboApp.getInstance().registerMiPush();
              }
-         } else if (CaiboApp.getInstance().getChannel().equals("huawei") && CaiboApp.getInstance().getHmsMajorVersion() >=9 && CaiboApp.getInstance().getHmsVersionCode() >= 20401300) {
-             CaiboApp.getInstance().clearPushInfo();
+         } else if (CaiboApp.getInstance().getPushChannel().equals("huawei") && CaiboApp.getInstance().getEmuiApiLevel() >=9 && CaiboApp.getInstance().getHmsVersion() >= 20401300) {
+             CaiboApp.getInstance().stopDefaultPush();
              b_2.g(this);
              if (isLoggedIn()) {
                  connectHuaweiPush();
@@ -460,7 +460,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
              }
 
              if (isLoggedIn()) {
-                 CaiboApp.getInstance().registerPush();
+                 CaiboApp.getInstance().startDefaultPush();
              }
          }
      }
@@ -473,14 +473,14 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
     }
 
     private void openLoginPage() {
-        LoginActivity.start(this);
+        CrazyGuessHomeActivity.launchWithOtherValue(this);
     }
 
     /**
      * FlagBean is posted before DummyActivity starts and this activity finishes.
      */
     private void returnToLauncher() {
-        EventBus.a().c(new FlagBean());
+        EventBus.getDefault().post(new FlagBean());
         Intent homeIntent = new Intent(this, DummyActivity.class);
         startActivity(homeIntent);
         finish();
@@ -636,7 +636,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
     protected void onDestroy() {
         BackgroundTaskManager.getInstance().stop();
         LiveStatusManager.getInstance().release();
-        Glide.b(this).i();
+        Glide.get(this).clearMemory();
         ExpertManager.getInstance(getApplicationContext()).release();
         ILiveLoginManager.getInstance().setUserStatusListener(null);
         super.onDestroy();
@@ -722,14 +722,14 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
                 CaiboApp.getInstance().startLiveLogin();
             } else if (ILiveSDK.getInstance().getAVContext() == null) {
                 reconnectCount = 0;
-                CaiboApp.getInstance().setLoginInProgress(false);
-                CaiboApp.getInstance().setLiveLoginPending(true);
+                CaiboApp.getInstance().setLiveLoggedIn(false);
+                CaiboApp.getInstance().setLiveLoginInProgress(true);
                 LiveSdkHelper.init(getApplicationContext());
                 liveLoginHelper.login(LiveImManager.getInstance().getUserId(), LiveImManager.getInstance().getUserSig());
             }
         } else if (!CaiboApp.getInstance().isLiveLoginInProgress()) {
-            CaiboApp.getInstance().setLoginInProgress(false);
-            CaiboApp.getInstance().setLiveLoginPending(true);
+            CaiboApp.getInstance().setLiveLoggedIn(false);
+            CaiboApp.getInstance().setLiveLoginInProgress(true);
             startService(new Intent(this, LiveLoginIntentService.class));
         }
     }
@@ -741,10 +741,10 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
     }
 
     private void loadCrazyCss() {
-        apiService.getCrazyCss()
-                .a(bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        appClient.getCrazyCss()
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CrazyState>() {
                     @Override
                     public void accept(CrazyState state) {

@@ -1,0 +1,30 @@
+package com.kyle.expert.recommend.app.util;
+
+import android.content.Context;
+
+/**
+ * The expert-recommendation module of the app, one per process while a screen uses it.
+ */
+public class ExpertManager {
+
+    private static ExpertManager instance;
+
+    private final Context context;
+
+    private ExpertManager(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized ExpertManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new ExpertManager(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public void release() {
+        synchronized (ExpertManager.class) {
+            instance = null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.sylevo.cp365.model;
+
+/**
+ * Has no fields; posting it is the whole message.
+ */
+public class SwitchToLiveEventAlt {
+
+    public SwitchToLiveEventAlt() {
+    }
+}

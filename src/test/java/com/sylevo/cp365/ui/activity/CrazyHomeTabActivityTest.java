@@ -1,0 +1,233 @@
+package com.sylevo.cp365.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.sylevo.caibo.CaiboApp;
+import com.sylevo.caibo.activity.PrefUtils;
+import com.sylevo.cp365.caibodata.Account;
+import com.sylevo.cp365.caibodata.DownLoadApkInfo;
+import com.sylevo.cp365.customview.MessageDialog;
+import com.sylevo.cp365.model.ChessVersionCode;
+import com.sylevo.cp365.model.EmptyPayload;
+import com.sylevo.cp365.model.FlagBean;
+import com.sylevo.cp365.model.LabelText;
+import com.sylevo.cp365.model.RestartHomeEvent;
+import com.sylevo.cp365.model.SwitchToGameEvent;
+import com.sylevo.cp365.model.SwitchToLiveEvent;
+import com.sylevo.cp365.model.SwitchToLiveEventAlt;
+import com.sylevo.cp365.service.DownLoadApkService;
+import com.sylevo.cp365.service.LiveLoginIntentService;
+import com.sylevo.cp365.suixinbo.data.LiveImManager;
+import com.sylevo.testing.Backend;
+import com.windo.control.HongbaoDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CrazyHomeTabActivityTest {
+
+    private final CaiboApp app = CaiboApp.getInstance();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private int flagBeans;
+
+    @Subscribe
+    public void onEvent(FlagBean event) {
+        flagBeans++;
+    }
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        LiveImManager.getInstance().setUser("", "");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    static void logIn(String userId, String userName, String nickName) {
+        Account account = new Account();
+        account.userId = userId;
+        account.userName = userName;
+        account.nickName = nickName;
+        CaiboApp.getInstance().getAccountManager().setCurrentAccount(account);
+    }
+
+    /** Starts the app as the launcher does. */
+    static ActivityController<CrazyHomeTabActivity> launch() {
+        CaiboApp app = CaiboApp.getInstance();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(CrazyHomeTabActivity.class.getName(), launcher.getComponent().getClassName());
+        ActivityController<CrazyHomeTabActivity> controller = Robolectric.buildActivity(CrazyHomeTabActivity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private List<String> startedActivities() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = shadowApp.getNextStartedActivity()) != null; ) {
+            names.add(intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private List<Intent> startedServices() {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; ) {
+            intents.add(intent);
+        }
+        return intents;
+    }
+
+    @Test
+    public void opensOnFindAndGuardsTheMineTab() {
+        CrazyHomeTabActivity home = launch().get();
+        assertEquals(3, home.mTablayout.getTabCount());
+        String[] titles = {"游戏", "发现", "我的"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(titles[i], home.mTablayout.getTabAt(i).getText());
+            assertNotNull(home.mTablayout.getTabAt(i).getIcon());
+        }
+        assertEquals(1, home.mViewPager.getCurrentItem());
+
+        home.mTablayout.getTabAt(2).select();
+        assertTrue(startedActivities().contains(CrazyGuessHomeActivity.class.getName()));
+        assertEquals(1, home.mViewPager.getCurrentItem());
+
+        logIn("1001", "qq_1001", "球迷小王");
+        home.mTablayout.getTabAt(0).select();
+        home.mTablayout.getTabAt(2).select();
+        assertEquals(2, home.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aLockedAccountIsLoggedOut() {
+        logIn("1002", "locked_1002", "被锁用户");
+        launch();
+        Backend.waitFor(() -> !app.isLogin());
+        assertTrue(startedActivities().contains(CrazyGuessHomeActivity.class.getName()));
+        assertEquals("您的账号已被锁定，请联系客服", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theUserStatusIsSavedWithItsMessageAndRedPacket() {
+        logIn("1003", "hongbao_1003", "红包用户");
+        launch();
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HongbaoDialog);
+        assertTrue(PrefUtils.getString(app, "login_save_data").contains("欢迎回来"));
+        assertEquals("0", PrefUtils.getString(app, "iso2oversion"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MessageDialog));
+
+        HongbaoDialog hongbao = (HongbaoDialog) ShadowDialog.getLatestDialog();
+        assertEquals("恭喜获得100金豆", hongbao.awardView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, hongbao.actionButton.getVisibility());
+        startedActivities();
+        hongbao.actionButton.performClick();
+        Intent jump = shadowApp.getNextStartedActivity();
+        assertEquals(CrazyHomeTabActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals(2, jump.getIntExtra("skip_positioin", -1));
+        assertFalse(hongbao.isShowing());
+    }
+
+    @Test
+    public void theDetailsCssIsSaved() {
+        launch();
+        Backend.waitFor(() -> PrefUtils.getString(app, "key_details_css") != null);
+        assertEquals(".match-detail{color:#333333;font-size:14px}", PrefUtils.getString(app, "key_details_css"));
+    }
+
+    @Test
+    public void backTwiceLeavesForTheLauncherOrOffersAShortcut() {
+        CrazyHomeTabActivity home = launch().get();
+        home.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        startedActivities();
+        home.onBackPressed();
+        assertEquals(1, flagBeans);
+        assertTrue(startedActivities().contains(DummyActivity.class.getName()));
+        assertTrue(home.isFinishing());
+
+        PrefUtils.put(app, "isfirstquit", true);
+        home = launch().get();
+        home.onBackPressed();
+        home.onBackPressed();
+        Dialog shortcut = ShadowDialog.getLatestDialog();
+        android.widget.TextView message = (android.widget.TextView) shortcut.findViewById(android.R.id.message);
+        assertEquals(app.getString(com.v1.Chess.R.string.createshortcut), message.getText().toString());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void eventsSwitchTabsAndStartWork() {
+        ActivityController<CrazyHomeTabActivity> controller = launch();
+        CrazyHomeTabActivity home = controller.get();
+        EventBus bus = EventBus.getDefault();
+        bus.post(new SwitchToGameEvent());
+        assertEquals(0, home.mViewPager.getCurrentItem());
+        bus.post(new SwitchToLiveEvent());
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        bus.post(new SwitchToGameEvent());
+        bus.post(new SwitchToLiveEventAlt());
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        bus.post(new ChessVersionCode(0));
+        assertEquals(0, home.mViewPager.getCurrentItem());
+
+        startedActivities();
+        bus.post(new RestartHomeEvent());
+        assertEquals(CrazyHomeTabActivity.class.getName(), startedActivities().get(0));
+
+        startedServices();
+        DownLoadApkInfo apk = new DownLoadApkInfo("http://127.0.0.1/game.apk", "com.example.game");
+        bus.post(apk);
+        Intent download = startedServices().get(0);
+        assertEquals(DownLoadApkService.class.getName(), download.getComponent().getClassName());
+        assertEquals("com.example.game", ((DownLoadApkInfo) download.getSerializableExtra("data_in")).getPackageName());
+
+        bus.post(new LabelText());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+
+        bus.post(new EmptyPayload());
+        assertTrue(home.huaweiApiClient.isConnected());
+
+        controller.newIntent(new Intent(app, CrazyHomeTabActivity.class).putExtra("skip_positioin", 1));
+        assertEquals(1, home.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void onStartLogsIntoLiveWithoutAnImUser() {
+        launch();
+        boolean liveLogin = false;
+        for (Intent service : startedServices()) {
+            liveLogin |= LiveLoginIntentService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(liveLogin);
+        assertTrue(app.isLiveLoginInProgress());
+    }
+}
