@@ -1,6 +1,7 @@
 package com.sylevo.caibo;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -46,9 +47,14 @@ public class CaiboApp extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        instance = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         accountManager = new AccountManager();
         patchManager = new PatchManager(this);
         FileDownloader.setup(this);

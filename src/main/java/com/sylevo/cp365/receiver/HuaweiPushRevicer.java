@@ -17,7 +17,7 @@ import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
 import com.sylevo.cp365.util.IconUtils;
 import com.sylevo.cp365.util.IntentFactory;
-import com.windo.common.util.TextUtil;
+import com.windo.common.util.StringUtil;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class HuaweiPushRevicer extends PushReceiver {
             handlePushPayload(context, content);
 
         } catch (Exception e) {
-            ThrowableExtension.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class HuaweiPushRevicer extends PushReceiver {
     public static final String resourceUriPrefix = "android.resource://" + CaiboApp.getInstance().getPackageName() + "/";
 
     public void setNotificationSound(String notificationSettingsFromServer, int j, NotificationCompat.Builder mBuilder, Context context) {
-        if (TextUtil.isEmpty((Object) notificationSettingsFromServer) || notificationSettingsFromServer.equals("2")) {
+        if (StringUtil.isEmpty((Object) notificationSettingsFromServer) || notificationSettingsFromServer.equals("2")) {
             if (7 == j) {
                 if (PrefUtils.getBoolean(context, "WarningTone_new", false)) {
                     mBuilder.setSound(Uri.parse(resourceUriPrefix + "2131230730"));

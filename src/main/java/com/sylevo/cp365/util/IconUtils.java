@@ -11,6 +11,10 @@ public class IconUtils {
         return R.string.app_name;
     }
 
+    public static int getNotificationIcon() {
+        return R.drawable.ic_launcher;
+    }
+
     public static int getShortcutIconRes() {
         return R.drawable.ic_launcher;
     }

@@ -14,4 +14,11 @@ public class IntentFactory {
         return new Intent(context, CrazyHomeTabActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
+
+    /**
+     * The home screen, opened from outside a screen (a notification or a receiver).
+     */
+    public static Intent getMainIntent(Context context) {
+        return createHomeIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
 }

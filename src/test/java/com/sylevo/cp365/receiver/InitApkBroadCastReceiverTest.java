@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.sylevo.caibo.CaiboApp;
@@ -55,12 +54,8 @@ public class InitApkBroadCastReceiverTest {
         EventBus.getDefault().unregister(this);
     }
 
-    /** Delivers the broadcast as the host does: to a new instance of the receiver it resolves. */
     private void broadcast(String action) {
-        Intent intent = new Intent(action, Uri.parse("package:com.example.game"));
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
-        assertEquals(InitApkBroadCastReceiver.class.getName(), receivers.get(0).activityInfo.name);
-        new InitApkBroadCastReceiver().onReceive(app, intent);
+        Backend.deliver(new Intent(action, Uri.parse("package:com.example.game")));
     }
 
     @Test
