@@ -1,13 +1,14 @@
 #!/usr/bin/env bash
 # Build step run by Maven (exec-maven-plugin): unpacks the AARs that the dependency plugin copied to
 # target/aar/{main,test}. Classes of main AARs go to target/classes, of test-only AARs (such as
-# androidx.test:monitor) to target/test-classes; aapt then builds R for com.v1.Chess and for each
-# AAR package with resources, and the resource APK that Robolectric loads.
+# androidx.test:monitor) to target/aar-test-classes, which surefire adds to the test class path;
+# aapt then builds R for com.v1.Chess and for each AAR package with resources, and the resource APK
+# that Robolectric loads.
 set -euo pipefail
 framework=$1
 cd "$(dirname "$0")"
 t=target
-mkdir -p $t/classes $t/test-classes $t/generated-sources/r $t/aar/x
+mkdir -p $t/classes $t/aar-test-classes $t/generated-sources/r $t/aar/x
 res=()
 pkgs=()
 for aar in $t/aar/test/*.aar; do
@@ -15,7 +16,7 @@ for aar in $t/aar/test/*.aar; do
   dir=$t/aar/x/$name
   rm -rf "$dir"
   unzip -q -o "$aar" -d "$dir"
-  out=$t/test-classes
+  out=$t/aar-test-classes
   if [ -f "$t/aar/main/$name.aar" ]; then
     out=$t/classes
     [ -d "$dir/res" ] && res+=(-S "$dir/res")

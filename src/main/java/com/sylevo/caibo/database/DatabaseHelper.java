@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The app's SQLite database, one instance per process. Holds the six tables CaiboProvider's URIs
- * name.
+ * name, the downloaded APKs and the guessing lists' matches.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -14,13 +14,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static DatabaseHelper instance;
 
-    private DatabaseHelper(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    private final Context appContext;
+
+    private DatabaseHelper(Context appContext) {
+        super(appContext, DATABASE_NAME, null, DATABASE_VERSION);
+        this.appContext = appContext;
     }
 
+    /**
+     * The database of the running application (a host that starts the application anew, such as
+     * a test runner, gets a new one).
+     */
     public static synchronized DatabaseHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new DatabaseHelper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new DatabaseHelper(appContext);
         }
         return instance;
     }
@@ -33,6 +41,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE pkbattle (_id INTEGER PRIMARY KEY AUTOINCREMENT, battle_id TEXT, content TEXT)");
         db.execSQL("CREATE TABLE caches (_id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value TEXT)");
         db.execSQL("CREATE TABLE saishi (_id INTEGER PRIMARY KEY AUTOINCREMENT, match_id TEXT, content TEXT)");
+        db.execSQL("CREATE TABLE jc_match (_id INTEGER PRIMARY KEY AUTOINCREMENT, cacheKey TEXT, betType INTEGER, "
+                + "matchId TEXT, playId TEXT, matchNo TEXT, hostTeam TEXT, guestTeam TEXT, matchLeague TEXT, dateAndweek TEXT, "
+                + "matchTime TEXT, concedePoint TEXT, odds TEXT, betJoinCount TEXT, hostlogo TEXT, guestlogo TEXT, isCurrent TEXT, "
+                + "isQbt TEXT, selectedList TEXT, letSelectedList TEXT, bigSmallSelectedList TEXT)");
         db.execSQL("CREATE TABLE apk_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, url TEXT, package_name TEXT, download_id INTEGER, file_path TEXT)");
     }
 

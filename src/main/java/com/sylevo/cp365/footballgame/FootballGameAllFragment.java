@@ -32,8 +32,8 @@ import com.sylevo.cp365.model.CodeHolder;
 import com.sylevo.cp365.caibodata.GoldenMoney;
 import com.sylevo.cp365.caipiaodata.JCBean;
 import com.sylevo.cp365.customview.ChuanfaDialog;
-import com.sylevo.cp365.callback.ErrorResultCallback;
 import com.sylevo.cp365.dialog.BasketfootballBetDialog;
+import com.sylevo.cp365.network.ErrorResultCallback;
 import com.sylevo.cp365.util.ImageLoadUtil;
 import com.sylevo.cp365.util.IntentFactory;
 import com.sylevo.cp365.provider.JCBeanProvider;
@@ -43,9 +43,10 @@ import com.sylevo.cp365.ui.activity.FootballGameDetailsActivity;
 import com.sylevo.cp365.ui.fragment.BaseFragment;
 import com.windo.common.util.SpanFormatter;
 import com.youle.corelib.adapter.ExpandableCursorAdapter;
-import com.youle.corelib.util.DensityUtil;
+import com.youle.corelib.util.ScreenUtils;
 import com.youle.corelib.util.decoration.DividerDecoration;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -61,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * result, and sortType groups the list by date (0) or by league (1). Changing either one clears
  * the selection and rebuilds the list.
  */
-public class FootballGameAllFragment extends BaseFragment implements ChuanfaDialog.OnChuanfaSelectedListener, FootballGameContract.ViewCallback {
+public class FootballGameAllFragment extends BaseFragment implements ChuanfaDialog.OnChuanfaListener, FootballGameContract.ViewCallback {
     @BindView(R.id.footballgame_clear)
     ImageView imgbtn_clear;
     @BindView(R.id.footballgame_btn_chuanfa)
@@ -165,23 +166,23 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
         // The adapter is attached before initLoader, because onGroupCursorLoaded calls
         // adapter.changeCursor.
         mRecyclerView.setAdapter(adapter);
-        presenter.initLoader();
+        presenter.loadData();
         imgbtn_clear.setEnabled(false);
 
-        // The key is per list and bet type, e.g. "201gameall_1". The stored value is the date from
-        // the last load, or "" if none has been stored.
+        // The key is per list and bet type, e.g. "201gameall_1". The stored value is the pass types
+        // chosen at the last load, or "" if none has been stored.
         String buildCacheKey = buildCacheKey(cacheKey, betType);
         String s = PrefUtils.getString(getActivity(), buildCacheKey, "");
 
-        presenter.loadMatches(betType, s, this);
+        presenter.restoreSelected(betType, s, this);
     }
 
     private void loadGoldBalance() {
-        mAppClient.getGoldenMoney(getUserName())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new Consumer<GoldenMoney>() {
+        appClient.getGoldenMoney(getUserName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<GoldenMoney>() {
                     @Override
                     public void accept(GoldenMoney goldenMoney) throws Exception {
                         if (goldenMoney != null) {
@@ -239,18 +240,18 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
     @Override
     public void onMatchesLoaded(String date) {
         // Saved under the same key that reloadList reads, so the next load for this list and bet
-        // type gets this date.
+        // type restores these pass types.
         PrefUtils.putString(getActivity(), buildCacheKey(cacheKey, betType), date);
         // The groups are expanded by the next cursor that arrives in onGroupCursorLoaded.
         pendingRefresh = true;
-        io.reactivex.f.a(600, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new Consumer<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        closeDialog();
+                        closeProgressDialog();
                         // The empty hint follows the adapter's item count.
                         if (adapter.getItemCount() == 0) {
                             emptyHintTv.setVisibility(View.VISIBLE);
@@ -342,12 +343,12 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
 
     @Override
     public void showLoading() {
-        showDialog("请稍候");
+        showProgressDialog("请稍候");
     }
 
     @Override
     public void hideLoading() {
-        closeDialog();
+        closeProgressDialog();
     }
 
     public void refreshData() {
@@ -363,7 +364,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
 
     @Override
     public void onChuanfaSelected(ArrayList<String> matchList) {
-        presenter.setChuanfaList(matchList);
+        presenter.setSelectedChuanfa(matchList);
     }
 
     // ----------------------------------系统&Adapter回调区----------------------------------
@@ -374,7 +375,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
         // 初始化数据和视图,在onCreateView和onCreate方法都执行完成后才调用
         FootballGameDataSource contentProvider = new FootballGameDataSource(getActivity(), cacheKey, betType, false);
         presenter = new FootballGamePresenter(this, false, sortType,
-                getActivity().getSupportLoaderManager(), contentProvider, mAppClient, dateFilter, betType);
+                getActivity().getSupportLoaderManager(), contentProvider, appClient, dateFilter, betType);
         reloadList();
     }
 
@@ -505,10 +506,10 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
         // Item animations are turned off for this list.
         mRecyclerView.setItemAnimator(null);
         // 30dp is the indicator position under the time tab, matching sortByTime.
-        mIndicator.setX(DensityUtil.dip2px(30));
+        mIndicator.setX(ScreenUtils.dip2px(30));
 
         //分割线的颜色
-        DividerDecoration decoration = new DividerDecoration(getActivity(), DensityUtil.dip2px(8));
+        DividerDecoration decoration = new DividerDecoration(getActivity(), ScreenUtils.dip2px(8));
         decoration.setColorRes(R.color.transparent);
         decoration.setShowLastLine(false);
         mRecyclerView.addItemDecoration(decoration);
@@ -710,7 +711,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
             ImageLoadUtil.loadImage(context, bean.hostlogo, itemHolder.img_hostlogo, -1, -1);
             ImageLoadUtil.loadImage(context, bean.guestlogo, itemHolder.img_guestlogo, -1, -1);
 
-            RxView.a(itemHolder.itemView).c(1, TimeUnit.SECONDS).b(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            RxView.clicks(itemHolder.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
 
@@ -847,7 +848,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
                 }
                 // The match is saved under cacheKey and betType before the presenter is told of
                 // the change.
-                JCBeanProvider.saveBean(context, bet, cacheKey, betType);
+                JCBeanProvider.save(context, bet, cacheKey, betType);
 
                 listener.onSelectionChanged(bet);
             }
@@ -867,7 +868,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
         sortType = 0;
         doClearSelected();
         reloadList();
-        mIndicator.setX(DensityUtil.dip2px(30));
+        mIndicator.setX(ScreenUtils.dip2px(30));
     }
 
     //按联赛排列
@@ -881,22 +882,22 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
         doClearSelected();
         reloadList();
         // 103dp is the indicator position under the league tab.
-        mIndicator.setX(DensityUtil.dip2px(103));
+        mIndicator.setX(ScreenUtils.dip2px(103));
     }
 
     @OnClick(R.id.footballgame_btn_chuanfa)
     public void showChuanfaDialog() {
-        ChuanfaDialog.newInstance(presenter.getSelectedMatchCount(), presenter.getChuanfaList())
+        ChuanfaDialog.newInstance(presenter.getSelectedMatchCount(), presenter.getSelectedChuanfa())
                 .show(getChildFragmentManager(), "chuanfa");
     }
 
     @OnClick(R.id.footballgame_btn_ok)
     void jumpToConfirm(View view) {
         // With no pass type chosen yet, the pass-type dialog opens instead of the bet dialog.
-        if (presenter.getChuanfaList().size() == 0) {
+        if (presenter.getSelectedChuanfa().size() == 0) {
             showChuanfaDialog();
         } else {
-            BasketfootballBetDialog dialog = BasketfootballBetDialog.newInstance(presenter.getSelectedBeans(), presenter.getChuanfaList(), gameType, betType,
+            BasketfootballBetDialog dialog = BasketfootballBetDialog.newInstance(presenter.getSelectedBeans(), presenter.getSelectedChuanfa(), gameType, betType,
                     Integer.valueOf(tv_betcount.getText().toString()).intValue(),
                     Integer.parseInt(tv_money.getText().toString())
                             / (Integer.valueOf(tv_betcount.getText().toString()) * 2),

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.v1.Chess.R;
 import com.sylevo.caibo.activity.FootballGameDetailActivity;
 import com.sylevo.caibo.activity.ForcastActivity;
@@ -37,16 +37,19 @@ import com.sylevo.cp365.caipiaodata.JCBean;
 import com.sylevo.cp365.customview.ChuanfaDialog;
 import com.sylevo.cp365.dialog.BasketfootballBetDialog;
 import com.sylevo.cp365.provider.JCBeanProvider;
-import com.sylevo.cp365.suixinbo.utils.BetViewUtils;
+import com.sylevo.cp365.suixinbo.utils.BetUiUtils;
 import com.sylevo.cp365.ui.activity.CrystalMallActivity;
 import com.sylevo.cp365.ui.activity.FootballGameDetailsActivity;
 import com.sylevo.cp365.ui.fragment.BaseFragment;
-import com.windo.common.util.TextFormatter;
+import com.windo.common.util.SpanFormatter;
 import com.youle.corelib.adapter.CursorRecyclerViewAdapter;
-import com.youle.corelib.util.DensityUtil;
-import com.youle.corelib.util.divider.DividerItemDecoration;
+import com.youle.corelib.util.ScreenUtils;
+import com.youle.corelib.util.decoration.DividerDecoration;
 
-import io.reactivex.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -54,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class FootballGameHotFragment extends BaseFragment implements ChuanfaDialog.OnChuanfaSelectedListener, FootballGameContract.GameView {
+public class FootballGameHotFragment extends BaseFragment implements ChuanfaDialog.OnChuanfaListener, FootballGameContract.ViewCallback {
     private int unitPrice;
     String playType = "201";
     String dateKey;
@@ -146,12 +149,12 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
         presenter.setBetType(betType);
 
-        adapter = new NewFootballAdapter(getActivity(), presenter.dataLoader.getCursor(),
+        adapter = new NewFootballAdapter(getActivity(), presenter.dataSource.getCursor(),
                 playType, cacheKey, betType,
                 new NewFootballAdapter.BetCallback() {
                     @Override
                     public void onBetSelected(JCBean bean) {
-                        presenter.updateSelectedBean(bean);
+                        presenter.onBeanSelected(bean);
                     }
                 });
 
@@ -172,13 +175,13 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
 
     private void loadGoldBalance() {
-        mAppClient.getGoldenMoney(getUserName())
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new io.reactivex.d.d_2<GoldenMoney>() {
+        appClient.getGoldenMoney(getUserName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<GoldenMoney>() {
                     @Override
-                    public void a(GoldenMoney rspinfo) {
+                    public void accept(GoldenMoney rspinfo) {
                         // Only the "0000" response code updates the balance. Any other response
                         // leaves the previous goldAmount in place.
                         if (rspinfo != null && "0000".equals(rspinfo.getCode())) {
@@ -202,7 +205,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
      * betCount * unitPrice, so 3 bets at 20 give 60.
      */
     @Override
-    public void onBetCountChanged(int betCount) {
+    public void refreshBetInfo(int betCount) {
 
 
         if (!getActivity().isFinishing()) {
@@ -213,31 +216,31 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                 tv_money.setText(String.valueOf(betCount * unitPrice ));
             }
 
-            BetViewUtils.setBetAmounts(mTv_1,mTv_5,mTv_10,betCount * unitPrice );
+            BetUiUtils.updateBetAmounts(mTv_1,mTv_5,mTv_10,betCount * unitPrice );
             tv_betcount.setText(String.valueOf(betCount));
 
             this.betCount = betCount;
-            setBottomEnabled(betCount > 0);
+            setBetEnabled(betCount > 0);
         }
 
     }
 
     @Override
-    public void onCursorChanged(Cursor cursor) {
+    public void onGroupCursorLoaded(Cursor cursor) {
         adapter.changeCursor(cursor);
     }
 
     @Override
-    public void onHint(String hint) {
+    public void onLoadError(String hint) {
     }
 
     @Override
-    public void onSelectionChanged(ArrayList<String> chuanfaSelectedBeans) {
+    public void onChuanfaSelected(ArrayList<String> chuanfaSelectedBeans) {
         presenter.setSelectedChuanfa(chuanfaSelectedBeans);
     }
 
     @Override
-    public void setBottomEnabled(boolean enable) {
+    public void setBetEnabled(boolean enable) {
         // The bottom bar is visible only while at least one bet is selected. Confirm and clear are
         // enabled under the same condition.
         if (!getActivity().isFinishing()) {
@@ -253,7 +256,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     }
 
     @Override
-    public void updateChuanfaButton(boolean b, ArrayList<String> chuanfaList) {
+    public void updateChuanfa(boolean b, ArrayList<String> chuanfaList) {
         // The button shows "串法" when nothing is chosen, the single choice's name when there is
         // one, and "多串..." for two or more.
         if (!getActivity().isFinishing()) {
@@ -279,11 +282,11 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
      * the bottom bar keep their current state.
      */
     @Override
-    public void onBetCountReset(int count) {
+    public void updateBetCount(int count) {
 
         if (count == 0) {
             tv_money.setText("0");
-            onBetCountChanged(0);
+            refreshBetInfo(0);
         } else {
 
             tv_betcount.setText(String.valueOf(count));
@@ -297,7 +300,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
      * selection.
      */
     @Override
-    public void onBetSubmitted(String key) {
+    public void onMatchesLoaded(String key) {
 
         PrefUtils.putString(getActivity(),
                 buildCacheKey(cacheKey, betType), key);
@@ -305,11 +308,11 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
         // After a 600 ms delay the progress dialog closes. The empty hint then follows the
         // adapter's current item count.
-        f_2.a(600, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(aLong -> {
+        Observable.timer(600, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(aLong -> {
                     closeProgressDialog();
                     if (adapter.getItemCount() == 0) {
                         emptyHintTv.setVisibility(View.VISIBLE);
@@ -321,14 +324,14 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     }
 
     @Override
-    public void showMaxMatchHint() {
+    public void showMaxPassMatchTip() {
 
         showToast("目前串关最多支持8场哦");
 
     }
 
     @Override
-    public void showMaxMatchLimit(int i) {
+    public void showMatchLimitTip(int i) {
         showToast("最多只能选择" + i + "场比赛");
     }
 
@@ -338,18 +341,18 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     }
 
     @Override
-    public void showMaxChuanfaLimit(int i) {
+    public void showChuanfaLimitTip(int i) {
         showToast("最多只能选择" + i + "个串法");
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void hideLoading() {
         closeProgressDialog();
 
     }
 
     public void refreshData() {
-        if (isLoggedIn()) {
+        if (isLogin()) {
             presenter.refreshMatches(getUserName(), this);
         }
 
@@ -432,11 +435,11 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        FootballGameLoader loader = new FootballGameLoader(getActivity(),
+        FootballGameDataSource loader = new FootballGameDataSource(getActivity(),
                 cacheKey, betType, true);
 
 
-        presenter = new FootballGamePresenter(this, true, (byte) 0, getActivity().getSupportLoaderManager(), loader, mAppClient, dateKey, betType);
+        presenter = new FootballGamePresenter(this, true, (byte) 0, getActivity().getSupportLoaderManager(), loader, appClient, dateKey, betType);
 
 
         initAdapter();
@@ -464,14 +467,14 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
         loadGoldBalance();
         if (status.getStatus() == 2) {
 
-            BetViewUtils.showDialog(getActivity(),
+            BetUiUtils.showBetDialog(getActivity(),
                     R.layout.dialog_basketfootball_bet_success,
                     "投注成功",
                     which -> {
 
                         if (which == 2) {
 
-                            startActivity(FootballGameDetailActivity.createIntent(getActivity(), status.getMessage()));
+                            startActivity(FootballGameDetailActivity.newIntent(getActivity(), status.getMessage()));
                         } else {
                             doClearSelected();
                         }
@@ -517,7 +520,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
         if (holder.getCode() == 2) {
 
-            BetViewUtils.showDialog(getActivity(),
+            BetUiUtils.showBetDialog(getActivity(),
                     R.layout.dialog_basketfootball_bet_notenough,
                     "金豆余额不足了!是否去兑换",
                     which -> {
@@ -542,7 +545,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
      */
     @Subscribe
     public void onResetSelected(EmptyRecord record) {
-        onBetCountChanged(betCount);
+        refreshBetInfo(betCount);
     }
 
     /**
@@ -570,9 +573,9 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setItemAnimator(null);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DensityUtil.dip2px(8));
-        decoration.setColorResource(R.color.transparent);
-        decoration.setDrawLastDivider(false);
+        DividerDecoration decoration = new DividerDecoration(getActivity(), ScreenUtils.dip2px(8));
+        decoration.setColorRes(R.color.transparent);
+        decoration.setShowLastLine(false);
 
 
         mRecyclerView.addItemDecoration(decoration);
@@ -586,8 +589,8 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
      * Mirrors the tab switch: clear first, then rebuild so the saved picks are restored.
      */
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onRefreshPage() {
+        super.onRefreshPage();
         doClearSelected();
         initAdapter();
     }
@@ -650,7 +653,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
         BetCallback callback;
 
-        private TextFormatter textFormatter;
+        private SpanFormatter textFormatter;
 
         public NewFootballAdapter(Context context,
                                   Cursor cursor,
@@ -665,7 +668,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
             this.sportCode = sportCode;
             this.betType = betType;
             this.callback = callback;
-            textFormatter = new TextFormatter();
+            textFormatter = new SpanFormatter();
         }
 
         @Override
@@ -699,8 +702,8 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
             if (1 == betType) {
 
                 holder.tv_host.setText(textFormatter.fromHtml(
-                        textFormatter.fontText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.hostTeam)
-                                + textFormatter.fontText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), "(主)")));
+                        textFormatter.colorText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.hostTeam)
+                                + textFormatter.colorText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), "(主)")));
                 setSelectedBackground(holder.ll_winsp, bean.selectedList, "胜");
                 setSelectedBackground(holder.ll_drawsp, bean.selectedList, "平");
                 setSelectedBackground(holder.ll_losesp, bean.selectedList, "负");
@@ -713,20 +716,20 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                 if (bean.concedePoint.startsWith("-")) {
 
                     holder.tv_host.setText(textFormatter.fromHtml(
-                            textFormatter.fontText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.hostTeam)
-                                    + textFormatter.fontText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), "(主)")
+                            textFormatter.colorText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.hostTeam)
+                                    + textFormatter.colorText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), "(主)")
                                     + " " + textFormatter
-                                    .fontText("#00ff8a", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_24), " " + bean.concedePoint)
+                                    .colorText("#00ff8a", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_24), " " + bean.concedePoint)
 
                     ));
 
                 } else {
 
                     holder.tv_host.setText(textFormatter.fromHtml(
-                            textFormatter.fontText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.hostTeam)
-                                    + textFormatter.fontText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), "(主)")
+                            textFormatter.colorText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.hostTeam)
+                                    + textFormatter.colorText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), "(主)")
                                     + " " + textFormatter
-                                    .fontText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_24), " " + bean.concedePoint)
+                                    .colorText("#ffd800", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_24), " " + bean.concedePoint)
 
                     ));
 
@@ -736,7 +739,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                 setSelectedBackground(holder.ll_losesp, bean.letSelectedList, "负");
             }
 
-            holder.tv_guest.setText(textFormatter.fromHtml(textFormatter.fontText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.guestTeam + "(客)")));
+            holder.tv_guest.setText(textFormatter.fromHtml(textFormatter.colorText("#FFFFFF", context.getResources().getDimensionPixelSize(R.dimen.dimen_size_crazy_34), bean.guestTeam + "(客)")));
             holder.tv_leaguename.setText(bean.matchLeague + "  " + bean.getShowMatchDate() + " " + bean.getShowMatchTime());
 
             holder.img_qbt.setOnClickListener(new View.OnClickListener() {
@@ -746,7 +749,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                     // ids send sportCode. Only the part of dateAndweek before the first "_" is
                     // passed, so "a_b" gives "a".
                     String type = !TextUtils.isEmpty(bean.matchId) && bean.matchId.length() >= 7 ? "all" : sportCode;
-                    Intent qbtIntent = IntentFactory.createMatchIntent(context,
+                    Intent qbtIntent = IntentFactory.createMatchDetailIntent(context,
 
                             bean.playId, type, bean
                                     .dateAndweek.split("_")[0], "1", "", bean.isQbt);
@@ -761,7 +764,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                 public void onClick(View v) {
 
                     String type = !TextUtils.isEmpty(bean.matchId) && bean.matchId.length() >= 7 ? "all" : sportCode;
-                    Intent qbtIntent = IntentFactory.createMatchIntent(context,
+                    Intent qbtIntent = IntentFactory.createMatchDetailIntent(context,
                             bean.playId, type, bean.dateAndweek.split("_")[0], "1", "", bean.isQbt);
 
                     context.startActivity(qbtIntent);
@@ -772,7 +775,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                 @Override
                 public void onClick(View v) {
 
-                    Intent intent = ForcastActivity.createIntent(context, bean, bean.isCurrent, betType);
+                    Intent intent = ForcastActivity.newIntent(context, bean, bean.isCurrent, betType);
                     context.startActivity(intent);
                 }
             });
@@ -818,18 +821,18 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
             holder.ll_losesp.setOnClickListener(new BetClickListener("负", bean));
 
-            ImageLoadUtil.loadImage(context, bean.hostlogo, holder.img_hostlogo, -1, -1, new g[0]);
-            ImageLoadUtil.loadImage(context, bean.guestlogo, holder.img_guestlogo, -1, -1, new g[0]);
+            ImageLoadUtil.loadImage(context, bean.hostlogo, holder.img_hostlogo, -1, -1, new Transformation[0]);
+            ImageLoadUtil.loadImage(context, bean.guestlogo, holder.img_guestlogo, -1, -1, new Transformation[0]);
 
 
-            com.jakewharton.rxbinding2.a.a_2.a(holder.itemView)
-                    .c(1, TimeUnit.SECONDS)
-                    .b(io.reactivex.a.b.a_2.a())
-                    .a(new io.reactivex.d.d_2<Object>() {
+            com.jakewharton.rxbinding2.view.RxView.clicks(holder.itemView)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Object>() {
                         @Override
-                        public void a(Object o) throws Exception {
+                        public void accept(Object o) throws Exception {
                             String type = !TextUtils.isEmpty(bean.matchId) && bean.matchId.length() >= 7 ? "all" : sportCode;
-                            Intent intent = FootballGameDetailsActivity.createIntent(context,
+                            Intent intent = FootballGameDetailsActivity.newIntent(context,
                                     bean.playId,
                                     type,
                                     bean.dateAndweek.split("_")[0],

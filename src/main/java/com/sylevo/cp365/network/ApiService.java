@@ -1,8 +1,11 @@
 package com.sylevo.cp365.network;
 
 import com.sylevo.cp365.caibodata.ApatchData;
+import com.sylevo.cp365.caibodata.BetData;
 import com.sylevo.cp365.caibodata.CrazyState;
+import com.sylevo.cp365.caibodata.GoldenMoney;
 import com.sylevo.cp365.caibodata.LoginSaveData;
+import com.sylevo.cp365.caibodata.MatchListData;
 import com.sylevo.cp365.caibodata.SSOUnionLoginData;
 import com.sylevo.cp365.caibodata.UnLoginData;
 
@@ -36,6 +39,20 @@ public interface ApiService {
     /** The content of the answer is a new session id. */
     @GET("api/session")
     Observable<ResponseData> getSessionId(@Query("userName") String userName);
+
+    @GET("api/matches")
+    Observable<MatchListData> getMatches(@Query("lotteryId") String lotteryId, @Query("betType") byte betType,
+                                         @Query("hot") int hot, @Query("date") String date, @Query("userName") String userName);
+
+    @GET("api/gold")
+    Observable<GoldenMoney> getGoldenMoney(@Query("userName") String userName);
+
+    @FormUrlEncoded
+    @POST("api/bet")
+    Observable<BetData> placeBet(@Field("userName") String userName, @Field("lotteryId") String lotteryId,
+                                 @Field("betType") byte betType, @Field("matches") String matches,
+                                 @Field("chuanfa") String chuanfa, @Field("betCount") int betCount,
+                                 @Field("multiple") int multiple, @Field("amount") int amount);
 
     @GET("api/css")
     Observable<CrazyState> getCrazyCss();

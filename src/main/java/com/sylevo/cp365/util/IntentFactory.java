@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sylevo.cp365.ui.activity.CrazyHomeTabActivity;
+import com.sylevo.cp365.ui.activity.FootballGameDetailsActivity;
 
 /**
  * Builds the intents that open the app's main screens.
@@ -13,6 +14,15 @@ public class IntentFactory {
     public static Intent createHomeIntent(Context context) {
         return new Intent(context, CrazyHomeTabActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    /**
+     * A football match's detail screen; tab is the page it opens on.
+     */
+    public static Intent createMatchDetailIntent(Context context, String playId, String type, String date, String tab,
+                                                 String from, boolean isQbt) {
+        return new Intent(context, FootballGameDetailsActivity.class).putExtra("playId", playId).putExtra("type", type)
+                .putExtra("date", date).putExtra("tab", tab).putExtra("from", from).putExtra("isQbt", isQbt);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sylevo.cp365.ui.fragment;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,16 +16,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the app's pages: Rx lifecycle binding, EventBus registration, ButterKnife binding of the
- * created view, loading and toast helpers, the login state and the API client.
+ * created view (views stay bound while the fragment lives), loading and toast helpers, the login state and the API client.
  */
 public class BaseFragment extends RxFragment {
 
     protected ApiService appClient;
-    private Unbinder unbinder;
+    /** The page's list, when its layout has one (include_recyclerview). */
+    protected RecyclerView mRecyclerView;
     private ProgressDialog progressDialog;
 
     @Override
@@ -37,16 +38,12 @@ public class BaseFragment extends RxFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @Override
     public void onDestroyView() {
         closeProgressDialog();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroyView();
     }
 
@@ -58,6 +55,13 @@ public class BaseFragment extends RxFragment {
 
     @Subscribe
     public void onEvent(LoginSuccessEvent event) {
+        onRefreshPage();
+    }
+
+    /**
+     * The page's data should be loaded again, as after a login.
+     */
+    protected void onRefreshPage() {
     }
 
     public void showToast(String message) {

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sylevo.cp365.footballgame.FootballGameAllFragment;
+import com.sylevo.cp365.footballgame.FootballGameHotFragment;
 import com.v1.Chess.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,15 @@ public class CrazyFindFragment extends BaseFragment {
     private final List<String> titles = new ArrayList<>();
 
     public static CrazyFindFragment newInstance() {
-        return new CrazyFindFragment();
+        CrazyFindFragment fragment = new CrazyFindFragment();
+        fragment.addPage("足球热门", FootballGameHotFragment.newInstance());
+        fragment.addPage("足球全部", FootballGameAllFragment.newInstance());
+        return fragment;
+    }
+
+    private void addPage(String title, Fragment page) {
+        titles.add(title);
+        pages.add(page);
     }
 
     @Nullable

@@ -16,23 +16,18 @@ import java.util.List;
  */
 public class ApkDbManager {
 
-    private static ApkDbManager instance;
+    private static final ApkDbManager INSTANCE = new ApkDbManager();
 
-    private final DatabaseHelper helper;
-
-    private ApkDbManager(DatabaseHelper helper) {
-        this.helper = helper;
+    public static ApkDbManager getInstance() {
+        return INSTANCE;
     }
 
-    public static synchronized ApkDbManager getInstance() {
-        if (instance == null) {
-            instance = new ApkDbManager(DatabaseHelper.getInstance(CaiboApp.getInstance()));
-        }
-        return instance;
+    private static DatabaseHelper helper() {
+        return DatabaseHelper.getInstance(CaiboApp.getInstance());
     }
 
     public void insertApkInfos(List<DownLoadApkInfo> apkInfos) {
-        SQLiteDatabase db = helper.getWritableDatabase();
+        SQLiteDatabase db = helper().getWritableDatabase();
         for (DownLoadApkInfo info : apkInfos) {
             db.delete("apk_info", "url = ?", new String[]{info.getUrl()});
             ContentValues values = new ContentValues();
@@ -49,11 +44,11 @@ public class ApkDbManager {
         ContentValues values = new ContentValues();
         values.put("download_id", task.getId());
         values.put("file_path", task.getTargetFilePath());
-        helper.getWritableDatabase().update("apk_info", values, "url = ?", new String[]{task.getUrl()});
+        helper().getWritableDatabase().update("apk_info", values, "url = ?", new String[]{task.getUrl()});
     }
 
     public InstalledApkInfo findByPackageName(String packageName) {
-        try (Cursor cursor = helper.getReadableDatabase().query("apk_info", new String[]{"file_path"},
+        try (Cursor cursor = helper().getReadableDatabase().query("apk_info", new String[]{"file_path"},
                 "package_name = ? AND file_path IS NOT NULL", new String[]{packageName}, null, null, "_id DESC", "1")) {
             return cursor.moveToFirst() ? new InstalledApkInfo(packageName, cursor.getString(0)) : null;
         }

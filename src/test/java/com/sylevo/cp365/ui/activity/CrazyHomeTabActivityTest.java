@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
-import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.caibodata.DownLoadApkInfo;
 import com.sylevo.cp365.customview.MessageDialog;
 import com.sylevo.cp365.model.ChessVersionCode;
@@ -28,6 +27,7 @@ import com.sylevo.cp365.service.DownLoadApkService;
 import com.sylevo.cp365.service.LiveLoginIntentService;
 import com.sylevo.cp365.suixinbo.data.LiveImManager;
 import com.sylevo.testing.Backend;
+import com.sylevo.testing.Screens;
 import com.windo.control.HongbaoDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
@@ -71,22 +70,13 @@ public class CrazyHomeTabActivityTest {
         EventBus.getDefault().unregister(this);
     }
 
-    static void logIn(String userId, String userName, String nickName) {
-        Account account = new Account();
-        account.userId = userId;
-        account.userName = userName;
-        account.nickName = nickName;
-        CaiboApp.getInstance().getAccountManager().setCurrentAccount(account);
-    }
-
-    /** Starts the app as the launcher does. */
-    static ActivityController<CrazyHomeTabActivity> launch() {
-        CaiboApp app = CaiboApp.getInstance();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(CrazyHomeTabActivity.class.getName(), launcher.getComponent().getClassName());
-        ActivityController<CrazyHomeTabActivity> controller = Robolectric.buildActivity(CrazyHomeTabActivity.class, launcher).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 
     private List<String> startedActivities() {
@@ -107,7 +97,7 @@ public class CrazyHomeTabActivityTest {
 
     @Test
     public void opensOnFindAndGuardsTheMineTab() {
-        CrazyHomeTabActivity home = launch().get();
+        CrazyHomeTabActivity home = Screens.launchHome().get();
         assertEquals(3, home.mTablayout.getTabCount());
         String[] titles = {"游戏", "发现", "我的"};
         for (int i = 0; i < 3; i++) {
@@ -120,7 +110,7 @@ public class CrazyHomeTabActivityTest {
         assertTrue(startedActivities().contains(CrazyGuessHomeActivity.class.getName()));
         assertEquals(1, home.mViewPager.getCurrentItem());
 
-        logIn("1001", "qq_1001", "球迷小王");
+        Screens.logIn("1001", "qq_1001", "球迷小王");
         home.mTablayout.getTabAt(0).select();
         home.mTablayout.getTabAt(2).select();
         assertEquals(2, home.mViewPager.getCurrentItem());
@@ -128,8 +118,8 @@ public class CrazyHomeTabActivityTest {
 
     @Test
     public void aLockedAccountIsLoggedOut() {
-        logIn("1002", "locked_1002", "被锁用户");
-        launch();
+        Screens.logIn("1002", "locked_1002", "被锁用户");
+        Screens.launchHome();
         Backend.waitFor(() -> !app.isLogin());
         assertTrue(startedActivities().contains(CrazyGuessHomeActivity.class.getName()));
         assertEquals("您的账号已被锁定，请联系客服", ShadowToast.getTextOfLatestToast());
@@ -137,14 +127,14 @@ public class CrazyHomeTabActivityTest {
 
     @Test
     public void theUserStatusIsSavedWithItsMessageAndRedPacket() {
-        logIn("1003", "hongbao_1003", "红包用户");
-        launch();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HongbaoDialog);
+        Screens.logIn("1003", "hongbao_1003", "红包用户");
+        Screens.launchHome();
+        Backend.waitFor(() -> shown(HongbaoDialog.class) != null);
         assertTrue(PrefUtils.getString(app, "login_save_data").contains("欢迎回来"));
         assertEquals("0", PrefUtils.getString(app, "iso2oversion"));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MessageDialog));
+        assertNotNull(shown(MessageDialog.class));
 
-        HongbaoDialog hongbao = (HongbaoDialog) ShadowDialog.getLatestDialog();
+        HongbaoDialog hongbao = shown(HongbaoDialog.class);
         assertEquals("恭喜获得100金豆", hongbao.awardView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, hongbao.actionButton.getVisibility());
@@ -158,14 +148,14 @@ public class CrazyHomeTabActivityTest {
 
     @Test
     public void theDetailsCssIsSaved() {
-        launch();
+        Screens.launchHome();
         Backend.waitFor(() -> PrefUtils.getString(app, "key_details_css") != null);
         assertEquals(".match-detail{color:#333333;font-size:14px}", PrefUtils.getString(app, "key_details_css"));
     }
 
     @Test
     public void backTwiceLeavesForTheLauncherOrOffersAShortcut() {
-        CrazyHomeTabActivity home = launch().get();
+        CrazyHomeTabActivity home = Screens.launchHome().get();
         home.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         startedActivities();
@@ -175,7 +165,7 @@ public class CrazyHomeTabActivityTest {
         assertTrue(home.isFinishing());
 
         PrefUtils.put(app, "isfirstquit", true);
-        home = launch().get();
+        home = Screens.launchHome().get();
         home.onBackPressed();
         home.onBackPressed();
         Dialog shortcut = ShadowDialog.getLatestDialog();
@@ -186,7 +176,7 @@ public class CrazyHomeTabActivityTest {
 
     @Test
     public void eventsSwitchTabsAndStartWork() {
-        ActivityController<CrazyHomeTabActivity> controller = launch();
+        ActivityController<CrazyHomeTabActivity> controller = Screens.launchHome();
         CrazyHomeTabActivity home = controller.get();
         EventBus bus = EventBus.getDefault();
         bus.post(new SwitchToGameEvent());
@@ -222,7 +212,7 @@ public class CrazyHomeTabActivityTest {
 
     @Test
     public void onStartLogsIntoLiveWithoutAnImUser() {
-        launch();
+        Screens.launchHome();
         boolean liveLogin = false;
         for (Intent service : startedServices()) {
             liveLogin |= LiveLoginIntentService.class.getName().equals(service.getComponent().getClassName());
