@@ -40,7 +40,7 @@ public final class Screens {
         return controller;
     }
 
-    /** The page of a type among the screen's fragments and theirs. */
+    /** The page of exactly a type among the screen's fragments and theirs. */
     public static <T extends Fragment> T page(AppCompatActivity activity, Class<T> type) {
         T page = find(activity.getSupportFragmentManager().getFragments(), type);
         if (page == null) {
@@ -51,7 +51,7 @@ public final class Screens {
 
     private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
         for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
+            if (fragment.getClass() == type) {
                 return type.cast(fragment);
             }
             T inner = find(fragment.getChildFragmentManager().getFragments(), type);

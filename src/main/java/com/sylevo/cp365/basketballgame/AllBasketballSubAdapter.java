@@ -15,16 +15,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.v1.Chess.R;
 import com.sylevo.caibo.activity.BasketballForcastActivity;
 import com.sylevo.cp365.caipiaodata.JCBean;
-import com.sylevo.cp365.image.ImageLoadUtil;
 import com.sylevo.cp365.provider.JCBeanProvider;
 import com.sylevo.cp365.ui.activity.BasketballGuessDetailActivity;
-import com.windo.common.text.SpanTextHelper;
+import com.sylevo.cp365.util.ImageLoadUtil;
+import com.windo.common.util.SpanFormatter;
 import com.youle.corelib.adapter.ExpandableCursorAdapter;
-import com.youle.corelib.util.DisplayUtil;
+import com.youle.corelib.util.ScreenUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
     private OnBetSelectedListener listener;
     private int type;
     private String groupKey, sourceTag;
-    private SpanTextHelper spanHelper;
+    private SpanFormatter spanHelper;
 
     public AllBasketballSubAdapter(Context context, Cursor data, int type, String groupKey, String sourceTag, byte playType, BasketballGameSubPresenter presenter, OnBetSelectedListener listener) {
         super(data, context);
@@ -53,7 +53,7 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
         this.type = type;
         this.groupKey = groupKey;
         this.sourceTag = sourceTag;
-        spanHelper = new SpanTextHelper();
+        spanHelper = new SpanFormatter();
     }
 
     interface OnBetSelectedListener {
@@ -187,7 +187,7 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
 
             // The bean is saved first, then the listener is told of the change; listener must be
             // non-null.
-            JCBeanProvider.updateBean(context, bean, groupKey, AllBasketballSubAdapter.this.playType);
+            JCBeanProvider.save(context, bean, groupKey, AllBasketballSubAdapter.this.playType);
             listener.onBetChanged(bean);
         }
     }
@@ -213,7 +213,7 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
     @Override
     public void onBindChildViewHolder(RecyclerView.ViewHolder childViewHolder, Cursor data, int groupPosition, int childPosition) {
         super.onBindChildViewHolder(childViewHolder, data, groupPosition, childPosition);
-        JCBean bean = JCBeanProvider.getMatchBean(data);
+        JCBean bean = JCBeanProvider.fromCursor(data);
         AllBasketballSubAdapter.WinLoseHolder holder = (AllBasketballSubAdapter.WinLoseHolder) childViewHolder;
 
         // Views are crossed with teams: hostNameTv and hostLogoIv show the guest, while
@@ -222,13 +222,13 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
 
         // Host name in white plus a "（主）" tag in #ffd800, both at 17dp. They are joined as HTML
         // and rendered through fromHtml.
-        String hostname = spanHelper.colorText("#ffffff", DisplayUtil.dip2px(17), bean.hostTeam);
-        String guestname = spanHelper.colorText("#ffd800", DisplayUtil.dip2px(17), "（主）");
+        String hostname = spanHelper.colorText("#ffffff", ScreenUtils.dip2px(17), bean.hostTeam);
+        String guestname = spanHelper.colorText("#ffd800", ScreenUtils.dip2px(17), "（主）");
         hostname = hostname + guestname;
         holder.guestNameTv.setText(spanHelper.fromHtml(hostname));
         holder.leagueNameTv.setText(bean.matchLeague + " " + bean.getShowMatchDate() + " " + bean.getShowMatchTime());
-        ImageLoadUtil.loadImage(context, bean.hostlogo, holder.guestLogoIv, -1, -1, new g[0]);
-        ImageLoadUtil.loadImage(context, bean.guestlogo, holder.hostLogoIv, -1, -1, new g[0]);
+        ImageLoadUtil.loadImage(context, bean.hostlogo, holder.guestLogoIv, -1, -1, new Transformation[0]);
+        ImageLoadUtil.loadImage(context, bean.guestlogo, holder.hostLogoIv, -1, -1, new Transformation[0]);
         String[] odds;
         // odds is space-separated, with the first value for the left option and the second for the
         // right. "1.75 1.95" gives "客胜\n1.75" and "主胜\n1.95". Empty odds becomes a single empty
@@ -239,7 +239,7 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
             odds = new String[]{""};
         }
 
-        holder.forecastIv.setOnClickListener(v -> context.startActivity(BasketballForcastActivity.createIntent(context, bean.playId)));
+        holder.forecastIv.setOnClickListener(v -> context.startActivity(BasketballForcastActivity.newIntent(context, bean.playId)));
 
 
         // Reset before branching because holders are recycled. Otherwise a row could keep text or
@@ -321,7 +321,7 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
         // only for current groups. Without "_" the raw value shows. A first part with fewer than
         // three "-" pieces shows unchanged.
         if (this.type == 0) {
-            JCBean bean = JCBeanProvider.getMatchBean(groupCursor);
+            JCBean bean = JCBeanProvider.fromCursor(groupCursor);
             String[] group_strings = bean.dateAndweek.split("_");
             StringBuilder builder = new StringBuilder();
             int size = getChildrenCount(groupPosition);

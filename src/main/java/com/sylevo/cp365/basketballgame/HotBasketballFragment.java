@@ -38,17 +38,20 @@ import com.sylevo.cp365.network.ErrorResultCallback;
 import com.sylevo.cp365.dialog.BasketfootballBetDialog;
 import com.sylevo.cp365.util.ImageLoadUtil;
 import com.sylevo.cp365.provider.JCBeanProvider;
-import com.sylevo.cp365.suixinbo.utils.BetUtils;
+import com.sylevo.cp365.suixinbo.utils.BetUiUtils;
 import com.sylevo.cp365.ui.activity.BasketballGameDetailActivity;
 import com.sylevo.cp365.ui.activity.BasketballGuessDetailActivity;
 import com.sylevo.cp365.ui.activity.CrazyGuessHomeActivity;
 import com.sylevo.cp365.ui.activity.CrystalMallActivity;
 import com.sylevo.cp365.ui.activity.GameRecordActivity;
 import com.sylevo.cp365.ui.fragment.BaseFragment;
-import com.windo.common.text.HtmlFormatter;
+import com.windo.common.util.SpanFormatter;
+import com.youle.corelib.util.ScreenUtils;
 
-import io.reactivex.d.d_2;
-import io.reactivex.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -151,10 +154,10 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     }
 
     private void loadBalance() {
-        appClient.getGoldenMoney(getUserName()).b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(money -> {
+        appClient.getGoldenMoney(getUserName()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(money -> {
                     if (money != null && "0000".equals(money.getCode())) {
                         goldAmount = money.getData().getGold_amount();
                         setBalanceText(mTvBetYue, goldAmount);
@@ -191,13 +194,13 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     public void onChuanfaLoaded(String s, boolean recomMatch) {
         PrefUtils.putString(getActivity(), cacheKeyFor(cacheKey, playType), s);
         // 稍作延迟后关闭加载框并更新空列表提示
-        f_2.a(600, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindToLifecycle())
-                .a(new d_2<Long>() {
+        Observable.timer(600, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long stringSelection) throws Exception {
+                    public void accept(Long stringSelection) throws Exception {
                         closeProgressDialog();
 
                         if (adapter.getItemCount() == 0) {
@@ -302,7 +305,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     @Override
     public void updateBetCount(int matchesCount) {
         tv_money.setText(String.valueOf(betUnitPrice * matchesCount));
-        BetUtils.setQuickAmounts(mTv_1, mTv_5, mTv_10, betUnitPrice * matchesCount);
+        BetUiUtils.updateBetAmounts(mTv_1, mTv_5, mTv_10, betUnitPrice * matchesCount);
         tv_betcount.setText(String.valueOf(matchesCount));
         betCount = matchesCount;
         setBetButtonEnabled(matchesCount > 0);
@@ -400,7 +403,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     @Subscribe
     public void onBetNotEnoughGold(CodeHolder code) {
         if (code.getCode() == 0) {
-            BetUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_notenough, "金豆余额不足了!是否去兑换", i1 -> {
+            BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_notenough, "金豆余额不足了!是否去兑换", i1 -> {
                 if (i1 == 1) {
                     CrystalMallActivity.start(getActivity());
                 }
@@ -416,7 +419,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     @Subscribe
     public void onBetSuccess(StatusMessage message) {
         if (message.getStatus() == 0) {
-            BetUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_success, "投注成功", i1 -> {
+            BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_success, "投注成功", i1 -> {
                 if (i1 == 2) {
                     startActivity(BasketballGameDetailActivity.newIntent(getActivity(), message.getMessage()));
                 } else {
@@ -550,8 +553,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void onRefreshPage() {
+        super.onRefreshPage();
         doClearSelected();
         setupAdapter();
 
@@ -565,13 +568,13 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     /**
      * playType is fixed when the adapter is built, so switching play type needs a new adapter.
      */
-    static class BasketballGameAdapter extends com.youle.corelib.adapter.BaseCursorAdapter {
+    static class BasketballGameAdapter extends com.youle.corelib.adapter.CursorRecyclerViewAdapter {
 
         Context context;
         String cacheKey, lotteryId;
         byte playType;
         OnSelectListener listener;
-        private HtmlFormatter formatter;
+        private SpanFormatter formatter;
 
         public BasketballGameAdapter(Context context, Cursor cursor, String cacheKey, String lotteryId, byte playType, OnSelectListener listener) {
             super(context, cursor);
@@ -580,7 +583,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
             this.lotteryId = lotteryId;
             this.playType = playType;
             this.listener = listener;
-            formatter = new HtmlFormatter();
+            formatter = new SpanFormatter();
         }
 
         private void setSelectedBackground(ArrayList<String> selection, TextView v, String who) {
@@ -610,7 +613,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
             final JCBean bean = JCBeanProvider.fromCursor(data);
 
             holder.hostNameTv.setText(bean.guestTeam + "(客)");
-            holder.guestNameTv.setText(formatter.fromHtml(formatter.colorText("#ffffff", com.youle.corelib.util.DisplayUtil.dip2px(17), bean.hostTeam)+formatter.colorText("#ffd800", com.youle.corelib.util.DisplayUtil.dip2px(17), "（主）")));
+            holder.guestNameTv.setText(formatter.fromHtml(formatter.colorText("#ffffff", ScreenUtils.dip2px(17), bean.hostTeam)+formatter.colorText("#ffd800", ScreenUtils.dip2px(17), "（主）")));
             holder.leagueNameTv.setText(bean.matchLeague + " " + com.youle.expert.util.DateUtil.format(bean.matchTime, "MM月dd日") + " " + bean.getShowMatchTime());
 
             ImageLoadUtil.loadImage(context, bean.hostlogo, holder.guestLogoIv, -1, -1);

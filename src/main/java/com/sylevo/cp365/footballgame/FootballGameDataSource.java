@@ -23,12 +23,19 @@ public class FootballGameDataSource {
 
     private final Context context;
     private final String cacheKey;
+    private final boolean isHot;
     private byte betType;
 
     public FootballGameDataSource(Context context, String cacheKey, byte betType, boolean isHot) {
         this.context = context.getApplicationContext();
         this.cacheKey = cacheKey;
+        this.isHot = isHot;
         this.betType = betType;
+    }
+
+    /** Whether the list is a hot page's, shown flat, rather than grouped. */
+    public boolean isHot() {
+        return isHot;
     }
 
     public void setBetType(byte betType) {
@@ -71,6 +78,12 @@ public class FootballGameDataSource {
     public Cursor getChildCursor(String group, byte sortType) {
         return db().query(JCBeanProvider.TABLE, null, LIST + " AND " + groupColumn(sortType) + " = ?",
                 new String[]{cacheKey, String.valueOf(betType), group}, null, null, "matchTime, matchNo");
+    }
+
+    /** The matches of one group that are on sale (isCurrent true) or not. */
+    public Cursor getChildCursor(String group, boolean isCurrent, byte sortType) {
+        return db().query(JCBeanProvider.TABLE, null, LIST + " AND " + groupColumn(sortType) + " = ? AND isCurrent = ?",
+                new String[]{cacheKey, String.valueOf(betType), group, isCurrent ? "1" : "0"}, null, null, "matchTime, matchNo");
     }
 
     /** The matches with options picked for the bet type. */

@@ -33,7 +33,7 @@ public class FootballGamePresenter {
     /** At most this many pass types can be chosen. */
     static final int MAX_CHUANFA = 5;
 
-    private final FootballGameContract.ViewCallback view;
+    protected final FootballGameContract.ViewCallback view;
     private final boolean isHot;
     private byte sortType;
     private final LoaderManager loaderManager;

@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sylevo.cp365.basketballgame.AllBasketballFragment;
+import com.sylevo.cp365.basketballgame.HotBasketballFragment;
 import com.sylevo.cp365.footballgame.FootballGameAllFragment;
 import com.sylevo.cp365.footballgame.FootballGameHotFragment;
 import com.v1.Chess.R;
@@ -29,6 +31,8 @@ public class CrazyFindFragment extends BaseFragment {
         CrazyFindFragment fragment = new CrazyFindFragment();
         fragment.addPage("足球热门", FootballGameHotFragment.newInstance());
         fragment.addPage("足球全部", FootballGameAllFragment.newInstance());
+        fragment.addPage("篮球热门", HotBasketballFragment.newInstance());
+        fragment.addPage("篮球全部", AllBasketballFragment.newInstance());
         return fragment;
     }
 
