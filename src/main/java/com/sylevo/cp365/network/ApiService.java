@@ -3,9 +3,12 @@ package com.sylevo.cp365.network;
 import com.sylevo.cp365.caibodata.ApatchData;
 import com.sylevo.cp365.caibodata.BetData;
 import com.sylevo.cp365.caibodata.CrazyState;
+import com.sylevo.cp365.caibodata.GameAppraisalComplaintsData;
+import com.sylevo.cp365.caibodata.GameCenterData;
 import com.sylevo.cp365.caibodata.GoldenMoney;
 import com.sylevo.cp365.caibodata.LoginSaveData;
 import com.sylevo.cp365.caibodata.MatchListData;
+import com.sylevo.cp365.caibodata.RankListData;
 import com.sylevo.cp365.caibodata.SSOUnionLoginData;
 import com.sylevo.cp365.caibodata.UnLoginData;
 
@@ -53,6 +56,22 @@ public interface ApiService {
                                  @Field("betType") byte betType, @Field("matches") String matches,
                                  @Field("chuanfa") String chuanfa, @Field("betCount") int betCount,
                                  @Field("multiple") int multiple, @Field("amount") int amount);
+
+    @GET("api/gamecenter")
+    Observable<GameCenterData> getGameCenterData(@Query("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("api/appraisal/complain")
+    Observable<GameAppraisalComplaintsData> complainGameAppraisal(@Field("userId") String userId,
+                                                                  @Field("evaluationId") String evaluationId,
+                                                                  @Field("reason") String reason,
+                                                                  @Field("content") String content);
+
+    @GET("api/rank/tuhao")
+    Observable<RankListData> getTuHaoRanking(@Query("type") String type);
+
+    @GET("api/rank/profit")
+    Observable<RankListData> getProfitRanking(@Query("type") String type);
 
     @GET("api/css")
     Observable<CrazyState> getCrazyCss();

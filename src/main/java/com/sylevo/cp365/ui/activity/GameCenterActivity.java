@@ -17,18 +17,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.v1.Chess.R;
 import com.sylevo.android.view.autoscrollviewpager.AutoScrollViewPager;
 import com.sylevo.cp365.caibodata.GameCenterData;
-import com.sylevo.cp365.callback.ErrorResultCallback;
 import com.sylevo.cp365.customview.TopicListIndicator;
 import com.sylevo.cp365.handler.BannerClickHandler;
+import com.sylevo.cp365.network.ErrorResultCallback;
 import com.sylevo.cp365.util.ImageLoadUtil;
 import com.windo.common.ResourceUtil;
-import com.youle.corelib.util.DisplayUtil;
+import com.youle.corelib.util.ScreenUtils;
 
-import io.reactivex.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +114,7 @@ public class GameCenterActivity extends BaseActivity
         rotationList = new ArrayList<>();
 
         bannnerHeaderIndicator.setNormalDrawable(ResourceUtil.getDrawable(this, R.drawable.bg_banner_nor)).setSelectedDrawable(ResourceUtil.getDrawable(this, R.drawable.bg_banner_sel_white));
-        bannnerHeaderIndicator.setLeftMargin(DisplayUtil.dpToPx(8));
+        bannnerHeaderIndicator.setLeftMargin(ScreenUtils.dip2px(8));
         bannerHeaderViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
@@ -148,9 +150,9 @@ public class GameCenterActivity extends BaseActivity
     private void loadData()
     {
         showLoading();
-        appClient.getGameCenterData(getUserId()).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new d_2<GameCenterData>() {
+        appClient.getGameCenterData(getLoginUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GameCenterData>() {
             @Override
-            public void a(final GameCenterData data)
+            public void accept(final GameCenterData data)
             {
                 dismissLoading();
                 // Only code "0000" is handled. A null body or any other code leaves the screen
@@ -406,7 +408,7 @@ public class GameCenterActivity extends BaseActivity
         {
             final GameCenterData.DataBean.GameListBean.ListBean game = games.get(position);
             // The logo image is loaded through the image library into this holder's logo view.
-            i.c(holder.logoView.getContext()).a(game.getLogoUrl()).h().a(R.drawable.ic_bg_guess_round).a().a(holder.logoView);
+            Glide.with(holder.logoView.getContext()).load(game.getLogoUrl()).centerCrop().placeholder(R.drawable.ic_bg_guess_round).dontAnimate().into(holder.logoView);
             holder.descView.setText(game.getGameName());
 
             // A new listener is set on every bind, so a recycled holder opens the game it

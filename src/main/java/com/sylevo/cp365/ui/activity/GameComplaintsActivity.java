@@ -16,10 +16,12 @@ import butterknife.OnClick;
 
 import com.v1.Chess.R;
 import com.sylevo.cp365.caibodata.GameAppraisalComplaintsData;
-import com.sylevo.cp365.callback.ErrorResultCallback;
+import com.sylevo.cp365.network.ErrorResultCallback;
 import com.sylevo.cp365.util.ImageLoadUtil;
 
-import io.reactivex.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 游戏评价投诉
@@ -125,9 +127,9 @@ public class GameComplaintsActivity extends BaseActivity
         }
         showLoading();
         // The typed text is trimmed and may be empty. Only a reason is required.
-        appClient.complainGameAppraisal(getUserId(), evaluationId, reason, etContent.getText().toString().trim()).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).a(new d_2<GameAppraisalComplaintsData>() {
+        appClient.complainGameAppraisal(getLoginUserId(), evaluationId, reason, etContent.getText().toString().trim()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<GameAppraisalComplaintsData>() {
             @Override
-            public void a(GameAppraisalComplaintsData data) {
+            public void accept(GameAppraisalComplaintsData data) {
                 dismissLoading();
                 // Only code "0000" closes the screen. Any other reply keeps the form filled so the
                 // user can resubmit.

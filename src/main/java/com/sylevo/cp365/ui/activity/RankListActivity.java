@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.v1.Chess.R;
 import com.sylevo.cp365.ui.fragment.GameProfitListFragment;
 import com.sylevo.cp365.ui.fragment.GameTuHaoListFragment;
-import com.youle.corelib.util.DensityUtil;
+import com.youle.corelib.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class RankListActivity extends BaseActivity {
                 tabItemWidth = tabWidth * 1.0f / titles.size();
                 tabStartX = (ranking_fl.getWidth() - tabWidth) / 2;
                 // place the indicator under the first tab
-                rankingTabIndicator.setX(tabStartX + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2 + DensityUtil.dip2px(3));
+                rankingTabIndicator.setX(tabStartX + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2 + ScreenUtils.dip2px(3));
             }
         });
         // This runs after setupWithViewPager because that call creates the tabs, and getTabAt(i)
@@ -135,11 +135,11 @@ public class RankListActivity extends BaseActivity {
                 // Centers the indicator on the tab: tabStartX, plus one tab width per position,
                 // plus half a tab, minus half the indicator width.
                 if (tab.getPosition() == 0) {
-                    rankingTabIndicator.setX(tabStartX + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2 + DensityUtil.dip2px(3));
+                    rankingTabIndicator.setX(tabStartX + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2 + ScreenUtils.dip2px(3));
                 } else if (tab.getPosition() == 1) {
                     rankingTabIndicator.setX(tabStartX + tabItemWidth + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2);
                 } else if (tab.getPosition() == 2) {
-                    rankingTabIndicator.setX(tabStartX + tabItemWidth * 2 + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2 - DensityUtil.dip2px(3));
+                    rankingTabIndicator.setX(tabStartX + tabItemWidth * 2 + tabItemWidth / 2f - rankingTabIndicator.getWidth() / 2 - ScreenUtils.dip2px(3));
                 }
             }
 
