@@ -108,6 +108,11 @@ public class CaiboApp extends Application {
         this.accessToken = accessToken;
     }
 
+    /** The app's source (distribution) id. */
+    public String getSid() {
+        return getString(R.string.sid);
+    }
+
     public static String getSessionId() {
         return sessionId;
     }

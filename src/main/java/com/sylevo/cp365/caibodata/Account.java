@@ -12,4 +12,9 @@ public class Account {
     public String trueName;
     public String mid_image;
     public String isBindMobile;
+
+    /** Whether the user gave their real name. */
+    public boolean isAuthentication() {
+        return trueName != null && !trueName.isEmpty();
+    }
 }

@@ -3,6 +3,7 @@ package com.sylevo.cp365.network;
 import com.sylevo.cp365.caibodata.ApatchData;
 import com.sylevo.cp365.caibodata.BetData;
 import com.sylevo.cp365.caibodata.CrazyState;
+import com.sylevo.cp365.caibodata.CrystalListData;
 import com.sylevo.cp365.caibodata.GameAppraisalComplaintsData;
 import com.sylevo.cp365.caibodata.GameCenterData;
 import com.sylevo.cp365.caibodata.GoldenMoney;
@@ -72,6 +73,34 @@ public interface ApiService {
 
     @GET("api/rank/profit")
     Observable<RankListData> getProfitRanking(@Query("type") String type);
+
+    /** The content is a "json" RechargeControl. */
+    @GET("api/recharge/ways")
+    Observable<ResponseData> getRechargeControl(@Query("userName") String userName, @Query("version") String version);
+
+    @GET("api/crystal/balance")
+    Observable<GoldenMoney> getCrystalBalance(@Query("userId") String userId);
+
+    /** The content is a "json" NewAccountSkimInfo. */
+    @GET("api/account/skim")
+    Observable<ResponseData> getAccountSkimInfo(@Query("userName") String userName);
+
+    @GET("api/crystal/list")
+    Observable<CrystalListData> getCrystalList(@Query("userId") String userId, @Query("pageSize") int pageSize,
+                                               @Query("page") int page);
+
+    /** The content is a WeChatPayEntity. */
+    @FormUrlEncoded
+    @POST("api/pay/wechat")
+    Observable<ResponseData> requestWeChatPayOrder(@Field("amount") String amount, @Field("userId") String userId,
+                                                   @Field("payType") String payType, @Field("couponId") String couponId,
+                                                   @Field("extra") String extra);
+
+    /** The content is an AlipayOrderEntity. */
+    @FormUrlEncoded
+    @POST("api/pay/alipay")
+    Observable<ResponseData> requestAlipayOrder(@Field("userId") String userId, @Field("amount") String amount,
+                                                @Field("couponId") String couponId);
 
     @GET("api/css")
     Observable<CrazyState> getCrazyCss();

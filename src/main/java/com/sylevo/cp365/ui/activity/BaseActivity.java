@@ -2,10 +2,12 @@ package com.sylevo.cp365.ui.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.analytics.agent.EventAgent;
 import com.sylevo.caibo.AccountManager;
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
@@ -15,7 +17,7 @@ import com.sylevo.cp365.network.ApiService;
 import com.sylevo.cp365.util.IntentFactory;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.v1.Chess.R;
-import com.youle.corelib.util.LogUtils;
+import com.windo.common.util.SpanFormatter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +35,7 @@ public class BaseActivity extends RxAppCompatActivity {
     protected AccountManager accountManager;
     /** Where navigateTo leads. */
     protected int jumpType;
+    protected final SpanFormatter textHelper = new SpanFormatter();
     private Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
@@ -87,7 +90,14 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     public void trackEvent(String event) {
-        LogUtils.debug("event " + event);
+        EventAgent.onEvent(this, event);
+    }
+
+    /**
+     * Tells the user that this needs their real name.
+     */
+    public void showRealNameDialog() {
+        new AlertDialog.Builder(this).setMessage("请先完成实名认证").setPositiveButton("确定", null).show();
     }
 
     public void showMessage(String message) {
@@ -155,6 +165,14 @@ public class BaseActivity extends RxAppCompatActivity {
      */
     public boolean isPushRegistered() {
         return !TextUtils.isEmpty(PrefUtils.getString(this, "huaweiorxiaomotoken"));
+    }
+
+    public String getNickName() {
+        return isLoggedIn() ? CaiboApp.getInstance().getCurrentAccount().nickName : "";
+    }
+
+    public String getAvatarUrl() {
+        return isLoggedIn() ? CaiboApp.getInstance().getCurrentAccount().mid_image : "";
     }
 
     public String getUserName() {

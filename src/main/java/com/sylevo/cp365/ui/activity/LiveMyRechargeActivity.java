@@ -50,7 +50,7 @@ import com.windo.common.log.core.Logger;
 import com.windo.common.util.StringUtil;
 import com.youle.corelib.adapter.HeaderFooterWrapper;
 import com.youle.corelib.customview.ItemClickListener;
-import com.youle.corelib.util.DisplayUtil;
+import com.youle.corelib.util.ScreenUtils;
 import com.youle.corelib.util.decoration.LineItemDecoration;
 import com.youle.expert.adapter.BaseBindingAdapter;
 import com.youle.expert.adapter.BindingViewHolder;
@@ -98,11 +98,11 @@ public class LiveMyRechargeActivity extends BaseActivity{
         setTitle(IconUtils.getCurrencyName()+"充值");
         binding.myCrystalText.setText("我的"+IconUtils.getCurrencyName());
         binding.confirmButton.getPaint().setFakeBoldText(true);
-        binding.agreementText.setText(textHelper.fromHtml(textHelper.colorText("#666666", DisplayUtil.dp2px(12), "充值即代表同意") + textHelper.colorText("#6225A7", DisplayUtil.dp2px(12), "《用户充值协议》")));
+        binding.agreementText.setText(textHelper.fromHtml(textHelper.colorText("#666666", ScreenUtils.dip2px(12), "充值即代表同意") + textHelper.colorText("#6225A7", ScreenUtils.dip2px(12), "《用户充值协议》")));
         binding.agreementText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(CustomWebActivity.createIntent(v.getContext(),"http://www.sportsapp.example/guize/chongzhixieyi.shtml"));
+                startActivity(CustomWebActivity.newIntent(v.getContext(),"http://www.sportsapp.example/guize/chongzhixieyi.shtml", "用户充值协议"));
             }
         });
 
@@ -136,7 +136,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
         binding.myCrystalText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(MyCrystalActivity.createIntent(v.getContext(),getUserId()));
+                startActivity(MyCrystalActivity.createIntent(v.getContext(),getLoginUserId()));
             }
         });
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -178,10 +178,10 @@ public class LiveMyRechargeActivity extends BaseActivity{
         binding.confirmButton.setBackgroundResource(com.v1.Chess.R.drawable.bg_btn_sports_wallet_off);
         binding.confirmButton.setText("确认支付");
         showLoading("正在联网...请稍等");
-        appClient.getRechargeControl(CaiboApp.getInstance().getAccount().userName, "").compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<ResponseData>() {
+        appClient.getRechargeControl(CaiboApp.getInstance().getCurrentAccount().userName, "").compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<ResponseData>() {
             @Override
             public void accept(ResponseData responseData) {
-                hideLoading();
+                dismissLoading();
                 RechargeControl rechargeControl = RechargeControl.parse(responseData.type, responseData.content);
                 if (rechargeControl != null && !rechargeControl.getStateKey().trim().equals("-")) {
                     // 如果不成功原信息不做处理
@@ -194,13 +194,13 @@ public class LiveMyRechargeActivity extends BaseActivity{
             @Override
             public void accept(Throwable throwable) {
                 super.accept(throwable);
-                hideLoading();
+                dismissLoading();
             }
         });
     }
 
     private void loadBalance() {
-        appClient.getCrystalBalance(getUserId())
+        appClient.getCrystalBalance(getLoginUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -218,7 +218,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
      * 充值页需要系统时间去请求数据
      */
     private void loadSystemTime() {
-        appClient.getAccountSkimInfo(CaiboApp.getInstance().getAccount().userName)
+        appClient.getAccountSkimInfo(CaiboApp.getInstance().getCurrentAccount().userName)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -261,8 +261,8 @@ public class LiveMyRechargeActivity extends BaseActivity{
     private void handleSelectedWay() {
         String isWap = selectedWay.isWap;
         int code = Integer.parseInt(selectedWay.code);
-        logEvent(StatEvents.getName(code));
-        boolean isRealNamed = CaiboApp.getInstance().getAccount().isAuthentication();
+        trackEvent(StatEvents.getName(code));
+        boolean isRealNamed = CaiboApp.getInstance().getCurrentAccount().isAuthentication();
         switch(code) {
             case 1: // 支付宝
                 if (isWap.equals("0")) {
@@ -412,7 +412,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
 
     private String openChargeWeb(String mode) {
         String url = null;
-        String username = CaiboApp.getInstance().getAccount().userName;
+        String username = CaiboApp.getInstance().getCurrentAccount().userName;
         StringBuilder sign = new StringBuilder();
         try {
             UrlCodec codeUtil = new UrlCodec();
@@ -433,7 +433,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
             ssb.append("&amount=").append(amount);
             // 链接含会话信息，日志中只记录充值方式和金额
             Logger.debug("CHONGZHIurl", "chargeMode=" + mode + "&amount=" + amount);
-            startActivity(CustomWebActivity.createWebIntent(LiveMyRechargeActivity.this,ssb.toString()));
+            startActivity(CustomWebActivity.newIntent(LiveMyRechargeActivity.this,ssb.toString(), "充值"));
             url = ssb.toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,14 +445,14 @@ public class LiveMyRechargeActivity extends BaseActivity{
         showLoading("正在联网，请稍后...");
 
         if (RechargeHelper.checkAmount(LiveMyRechargeActivity.this, amount)) {
-            appClient.requestWeChatPayOrder(amount, getUserId(),"1","","")
+            appClient.requestWeChatPayOrder(amount, getLoginUserId(),"1","","")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new Consumer<ResponseData>() {
                         @Override
                         public void accept(ResponseData responseData) {
-                            hideLoading();
+                            dismissLoading();
                             WeChatPayEntity entity = WeChatPayEntity.parse(responseData.type, responseData.content);
                             partnerId = entity.partnerId;// 合作者身份ID
                             prepayId = entity.prepayId;// 预支付交易会话ID
@@ -474,7 +474,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
-                            hideLoading();
+                            dismissLoading();
                         }
                     });
             EventAgent.onEvent(this, "event_wodecaipiao_chongzhi_fangshi", "微信充值");
@@ -488,21 +488,21 @@ public class LiveMyRechargeActivity extends BaseActivity{
     private void requestAlipayRecharge() {
         showLoading("正在联网，请稍后...");
         if (RechargeHelper.checkAmount(LiveMyRechargeActivity.this, amount)) {
-            appClient.requestAlipayOrder(getUserId(), amount, "")
+            appClient.requestAlipayOrder(getLoginUserId(), amount, "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new Consumer<ResponseData>() {
                         @Override
                         public void accept(ResponseData responseData) {
-                            hideLoading();
+                            dismissLoading();
                             AlipayOrderEntity entity = AlipayOrderEntity.parse(responseData.type, responseData.content);
                             payWithAlipay(entity.orderInfo);
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
-                            hideLoading();
+                            dismissLoading();
                         }
                     });
             EventAgent.onEvent(this, "event_wodecaipiao_chongzhi_zhifubao_money", amount);
@@ -541,7 +541,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
                     if (!StringUtil.isEmpty((Object) resultStatus)) {
                         if (resultStatus.equals("9000")) {
                             state = "订单支付成功";
-                            logEvent(StatEvents.getNameWithChannel(153, "zhifubao"));
+                            trackEvent(StatEvents.getNameWithChannel(153, "zhifubao"));
                         } else if (resultStatus.equals("8000")) {
                             state = "正在处理中";
                         } else if (resultStatus.equals("4000")) {
@@ -561,7 +561,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
 
 
     public void loadCrystalList(){
-        appClient.getCrystalList(getUserId(),20,1)
+        appClient.getCrystalList(getLoginUserId(),20,1)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,10 +8,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sylevo.caibo.CaiboApp;
+import com.sylevo.cp365.ui.activity.LiveMyRechargeActivity;
 import com.v1.Chess.R;
 
 /**
- * The 我的 tab: the logged-in user's page.
+ * The 我的 tab: the logged-in user's page, with the way to recharge.
  */
 public class GamePersonalCenterFragment extends BaseFragment {
 
@@ -23,6 +24,13 @@ public class GamePersonalCenterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_personal_center, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.personal_recharge).setOnClickListener(
+                v -> startActivity(LiveMyRechargeActivity.createIntent(getActivity())));
     }
 
     @Override

@@ -1,0 +1,16 @@
+package com.sylevo.caibo.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.sylevo.cp365.ui.activity.PlainScreenActivity;
+
+/**
+ * A recharge by prize card.
+ */
+public class PaymentByDiyicaiCardActivity extends PlainScreenActivity {
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, PaymentByDiyicaiCardActivity.class);
+    }
+}
