@@ -8,7 +8,6 @@ public class ILiveSDK {
 
     private static final ILiveSDK INSTANCE = new ILiveSDK();
 
-    private Context context;
     private Object avContext;
 
     public static ILiveSDK getInstance() {
@@ -16,7 +15,6 @@ public class ILiveSDK {
     }
 
     public void initSdk(Context context) {
-        this.context = context;
     }
 
     public Object getAVContext() {

@@ -12,8 +12,6 @@ public class ILiveLoginManager {
 
     private static final ILiveLoginManager INSTANCE = new ILiveLoginManager();
 
-    private TILVBStatusListener statusListener;
-
     public static ILiveLoginManager getInstance() {
         return INSTANCE;
     }
@@ -33,6 +31,5 @@ public class ILiveLoginManager {
     }
 
     public void setUserStatusListener(TILVBStatusListener listener) {
-        statusListener = listener;
     }
 }

@@ -4,9 +4,6 @@ import android.app.Service;
 
 public class ServiceModule {
 
-    private final Service service;
-
     public ServiceModule(Service service) {
-        this.service = service;
     }
 }

@@ -3,7 +3,7 @@ package com.sylevo.cp365.suixinbo.data;
 import android.content.Context;
 
 import com.sylevo.cp365.callback.HomeTabListener;
-import com.tencent.ilivesdk.ILiveSDK;
+import com.sylevo.cp365.suixinbo.login.LiveSdkHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class LiveImManager {
     }
 
     public void init(Context context) {
-        ILiveSDK.getInstance().initSdk(context.getApplicationContext());
+        LiveSdkHelper.init(context);
     }
 
     public String getUserId() {

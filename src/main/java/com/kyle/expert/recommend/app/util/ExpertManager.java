@@ -9,15 +9,9 @@ public class ExpertManager {
 
     private static ExpertManager instance;
 
-    private final Context context;
-
-    private ExpertManager(Context context) {
-        this.context = context;
-    }
-
     public static synchronized ExpertManager getInstance(Context context) {
         if (instance == null) {
-            instance = new ExpertManager(context.getApplicationContext());
+            instance = new ExpertManager();
         }
         return instance;
     }
