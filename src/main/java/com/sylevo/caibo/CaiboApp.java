@@ -13,6 +13,7 @@ import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.caibodata.LoginSaveData;
 import com.sylevo.cp365.di.component.AppComponent;
 import com.sylevo.cp365.network.ApiService;
+import com.sylevo.cp365.service.ApatchIntentService;
 import com.sylevo.cp365.service.LiveLoginIntentService;
 import com.sylevo.cp365.util.PatchFileHelper;
 import com.v1.Chess.R;
@@ -55,7 +56,7 @@ public class CaiboApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        accountManager = new AccountManager();
+        accountManager = new AccountManager(this);
         patchManager = new PatchManager(this);
         FileDownloader.setup(this);
         final ApiService apiService = new Retrofit.Builder()
@@ -71,6 +72,7 @@ public class CaiboApp extends Application {
                 return apiService;
             }
         };
+        startService(new Intent(this, ApatchIntentService.class));
     }
 
     public AppComponent getAppComponent() {

@@ -1,6 +1,7 @@
 package com.sylevo.caibo.database;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -96,17 +97,16 @@ public class CaiboProvider extends ContentProvider {
 
 		db = databaseHelper.getWritableDatabase();
 
-		// Inserts always go to the "caibo" table, whatever the URI.
+		long id;
 		try {
 			db.beginTransaction();
-			db.insert("caibo", null, values);
+			id = db.insert(getTableName(uri), null, values);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
 		}
 
-		// Returns the caller's URI unchanged, not a URI for the new row.
-		return uri;
+		return ContentUris.withAppendedId(uri, id);
 
 	}
 

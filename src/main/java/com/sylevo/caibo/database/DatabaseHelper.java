@@ -36,7 +36,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE caibo (_id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value TEXT)");
-        db.execSQL("CREATE TABLE accounts (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, user_name TEXT, nick_name TEXT)");
+        db.execSQL("CREATE TABLE accounts (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, user_name TEXT, nick_name TEXT, "
+                + "union_status TEXT, true_name TEXT, mid_image TEXT, is_bind_mobile TEXT)");
         db.execSQL("CREATE TABLE friends (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id TEXT, friend_id TEXT, nick_name TEXT)");
         db.execSQL("CREATE TABLE pkbattle (_id INTEGER PRIMARY KEY AUTOINCREMENT, battle_id TEXT, content TEXT)");
         db.execSQL("CREATE TABLE caches (_id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, value TEXT)");

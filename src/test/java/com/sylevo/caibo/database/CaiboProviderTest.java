@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,11 +24,14 @@ public class CaiboProviderTest {
         ContentValues values = new ContentValues();
         values.put("key", "lastLogin");
         values.put("value", "1");
-        // Inserts go to caibo whatever the URI, and the caller's URI comes back.
-        assertEquals(CaiboProvider.cachesUri, resolver.insert(CaiboProvider.cachesUri, values));
+        // Each insert lands in its URI's table and names its new row.
+        assertEquals(Uri.withAppendedPath(CaiboProvider.cachesUri, "1"), resolver.insert(CaiboProvider.cachesUri, values));
+        assertEquals(Uri.withAppendedPath(CaiboProvider.caiboUri, "1"), resolver.insert(CaiboProvider.caiboUri, values));
 
-        try (Cursor caches = resolver.query(CaiboProvider.cachesUri, null, null, null, null)) {
-            assertEquals(0, caches.getCount());
+        try (Cursor caches = resolver.query(CaiboProvider.cachesUri, new String[]{"value"}, null, null, null)) {
+            caches.moveToFirst();
+            assertEquals(1, caches.getCount());
+            assertEquals("1", caches.getString(0));
         }
         try (Cursor rows = resolver.query(CaiboProvider.caiboUri, new String[]{"value"}, "key = ?", new String[]{"lastLogin"}, null)) {
             rows.moveToFirst();

@@ -2,6 +2,7 @@ package com.sylevo.cp365.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -29,15 +30,17 @@ public class ApatchIntentServiceTest {
         Backend.start();
     }
 
-    private void run() {
-        Intent intent = new Intent(app, ApatchIntentService.class);
+    /** Runs, as the host does, the service that the app's start asked for. */
+    private void runStartedService() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(ApatchIntentService.class.getName(), intent.getComponent().getClassName());
         assertNotNull(app.getPackageManager().resolveService(intent, 0));
         Robolectric.buildIntentService(ApatchIntentService.class, intent).create().handleIntent();
     }
 
     @Test
-    public void downloadsANewPatchOnceAndLoadsIt() throws Exception {
-        run();
+    public void theAppsStartDownloadsANewPatchOnceAndLoadsIt() throws Exception {
+        runStartedService();
         Backend.waitFor(() -> app.getPatchManager().getPatches().length == 1);
         File patch = PatchFileHelper.getPatchFile(app);
         assertEquals("APATCH 3\n", FileUtils.readFileToString(patch, "UTF-8"));
@@ -46,7 +49,8 @@ public class ApatchIntentServiceTest {
         // The same version with the file present: nothing is downloaded or loaded again.
         app.getPatchManager().clearPatches();
         patch.setLastModified(1000L);
-        run();
+        app.onCreate();
+        runStartedService();
         Thread.sleep(500);
         Backend.waitFor(() -> true);
         assertEquals(1000L, patch.lastModified());

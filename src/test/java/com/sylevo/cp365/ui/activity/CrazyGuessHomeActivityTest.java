@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
+import com.sylevo.caibo.database.CaiboProvider;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.model.LoginSuccessEvent;
 import com.sylevo.cp365.service.LiveLoginIntentService;
@@ -18,6 +20,7 @@ import com.sylevo.cp365.service.LoginIntentService;
 import com.sylevo.cp365.service.LoginSaveIntentService;
 import com.sylevo.cp365.service.SessionIdIntentService;
 import com.sylevo.testing.Backend;
+import com.sylevo.testing.Screens;
 import com.tencent.tauth.Tencent;
 import com.v1.Chess.R;
 
@@ -90,6 +93,7 @@ public class CrazyGuessHomeActivityTest {
     public void qqSignInOfAUserWithNicknameLogsIn() {
         Tencent.setQqUser("QQ1001", "球迷小王", "男");
         CrazyGuessHomeActivity activity = open(intent());
+        shadowApp.clearStartedServices();
         click(activity, R.id.ll_qq);
         Backend.waitFor(() -> app.isLogin());
 
@@ -106,6 +110,27 @@ public class CrazyGuessHomeActivityTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("com.sylevo.cp365.ui.activity.CrazyHomeTabActivity", nextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theLoginLastsAcrossStartsUntilItIsCleared() {
+        Tencent.setQqUser("QQ1001", "球迷小王", "男");
+        click(open(intent()), R.id.ll_qq);
+        Backend.waitFor(() -> app.isLogin());
+        try (Cursor accounts = app.getContentResolver().query(CaiboProvider.accountsUri, new String[]{"user_id", "true_name"}, null, null, null)) {
+            assertTrue(accounts.moveToFirst());
+            assertEquals("1001", accounts.getString(0));
+            assertEquals("王小", accounts.getString(1));
+        }
+
+        app.onCreate();
+        assertEquals("球迷小王", app.getCurrentAccount().nickName);
+        Screens.launchHome();
+        Backend.waitFor(() -> PrefUtils.getString(app, "login_save_data") != null);
+
+        app.clearLoginState();
+        app.onCreate();
+        assertFalse(app.isLogin());
     }
 
     @Test
