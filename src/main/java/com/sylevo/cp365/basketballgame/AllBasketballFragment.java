@@ -22,6 +22,8 @@ public class AllBasketballFragment extends HotBasketballFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         cacheKey = lotteryId + "gameAll";
+        // 0 is the hot page's, 1 and 2 the football pages'.
+        betSource = 3;
     }
 
     @Override

@@ -67,6 +67,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     BasketballGameAdapter adapter;
     String cacheKey;
     String gameTag;
+    /** The bet dialog's source: only the bet events that carry it are this page's. */
+    int betSource = 0;
     private MoreMenuPopup popup;
     private String unitLabel = "1";
 
@@ -288,6 +290,11 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
         showToast("最多只能选择" + i + "个串法");
     }
 
+    @OnClick(R.id.basketball_more)
+    void showMoreMenu(View view) {
+        popup.showAsDropDown(view);
+    }
+
     @OnClick(R.id.basketballgame_clear)
     public void doClearSelected() {
         presenter.clearSelected();
@@ -328,7 +335,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
             showChuanfaDialog();
         } else {
             BasketfootballBetDialog.newInstance(presenter.getSelectedMatches(), presenter.getSelectedChuanfa(), lotteryId, playType, Integer.valueOf(tv_betcount.getText().toString()), Integer.parseInt(tv_money
-                    .getText().toString()) / (2 * Integer.valueOf(tv_betcount.getText().toString())), betUnitPrice, getUserName(), "竞猜方式：" + btn_chuanfa.getText().toString(), 0).show(getChildFragmentManager(), "");
+                    .getText().toString()) / (2 * Integer.valueOf(tv_betcount.getText().toString())), betUnitPrice, getUserName(), "竞猜方式：" + btn_chuanfa.getText().toString(), betSource).show(getChildFragmentManager(), "");
         }
     }
 
@@ -398,11 +405,11 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     }
 
     /**
-     * Only code 0 opens the exchange prompt. Choice 1 opens the mall.
+     * Only this page's code (betSource) opens the exchange prompt. Choice 1 opens the mall.
      */
     @Subscribe
     public void onBetNotEnoughGold(CodeHolder code) {
-        if (code.getCode() == 0) {
+        if (code.getCode() == betSource) {
             BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_notenough, "金豆余额不足了!是否去兑换", i1 -> {
                 if (i1 == 1) {
                     CrystalMallActivity.start(getActivity());
@@ -413,12 +420,12 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     }
 
     /**
-     * Only status 0 counts as success. Choice 2 opens the detail screen with the message text, and
-     * any other choice clears the selection.
+     * Only this page's status (betSource) counts as success. Choice 2 opens the detail screen with
+     * the message text, and any other choice clears the selection.
      */
     @Subscribe
     public void onBetSuccess(StatusMessage message) {
-        if (message.getStatus() == 0) {
+        if (message.getStatus() == betSource) {
             BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_success, "投注成功", i1 -> {
                 if (i1 == 2) {
                     startActivity(BasketballGameDetailActivity.newIntent(getActivity(), message.getMessage()));

@@ -26,6 +26,7 @@ public class HotBasketballFragment_ViewBinding<T extends HotBasketballFragment> 
   private View viewbasketballgame_clear;
   private View viewbasketballgame_btn_chuanfa;
   private View viewbasketballgame_btn_ok;
+  private View viewbasketball_more;
 
   public HotBasketballFragment_ViewBinding(final T target, View source) {
     super(target, source);
@@ -109,6 +110,14 @@ public class HotBasketballFragment_ViewBinding<T extends HotBasketballFragment> 
     });
     target.emptyHintTv = Utils.findRequiredViewAsType(source, R.id.basketballgame_hint_tv, "field 'emptyHintTv'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.include_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.basketball_more, "method 'showMoreMenu'");
+    viewbasketball_more = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showMoreMenu(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_all, "method 'onViewClicked'");
     viewiv_all = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -158,5 +167,7 @@ public class HotBasketballFragment_ViewBinding<T extends HotBasketballFragment> 
     viewbasketballgame_btn_chuanfa = null;
     viewbasketballgame_btn_ok.setOnClickListener(null);
     viewbasketballgame_btn_ok = null;
+    viewbasketball_more.setOnClickListener(null);
+    viewbasketball_more = null;
   }
 }

@@ -485,8 +485,10 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
                 if (selectedCount != 0) {
                     // The stake is the largest multiple of one round's cost (selectedCount *
                     // unitPrice) that fits the balance. For example, a balance of 1000 with 3
-                    // matches at 20 gives a step of 60, and 1000 - 1000 % 60 = 960.
-                    int gold = Integer.parseInt(goldAmount) - Integer.parseInt(goldAmount) % (selectedCount * unitPrice);
+                    // matches at 20 gives a step of 60, and 1000 - 1000 % 60 = 960. A missing
+                    // balance counts as 0.
+                    int balance = TextUtils.isEmpty(goldAmount) ? 0 : Integer.parseInt(goldAmount);
+                    int gold = balance - balance % (selectedCount * unitPrice);
                     // A zero result means the balance is below one round's cost, so the stake text
                     // is left unchanged.
                     if (gold == 0) {//余额不足~

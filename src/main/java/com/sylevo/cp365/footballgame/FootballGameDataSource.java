@@ -181,7 +181,17 @@ public class FootballGameDataSource {
         }
 
         @Override
+        public void onCanceled(Cursor data) {
+            if (data != null && !data.isClosed()) {
+                data.close();
+            }
+        }
+
+        @Override
         protected void onReset() {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
             cursor = null;
         }
     }

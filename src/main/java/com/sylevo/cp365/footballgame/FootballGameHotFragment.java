@@ -624,9 +624,10 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                 if (betCount != 0) {
 
                     // This is the balance rounded down to a multiple of the per-bet total. Balance
-                    // 1050 with 3 bets at 20 gives 1050 - 1050 % 60 = 1020. goldAmount must be an
-                    // integer string, and it is null until a balance has loaded.
-                    int ordermax=Integer.parseInt(goldAmount)-Integer.parseInt(goldAmount)%(betCount*unitPrice);
+                    // 1050 with 3 bets at 20 gives 1050 - 1050 % 60 = 1020. A missing balance counts
+                    // as 0. goldAmount must be integer text.
+                    int balance = TextUtils.isEmpty(goldAmount) ? 0 : Integer.parseInt(goldAmount);
+                    int ordermax=balance-balance%(betCount*unitPrice);
                     // Zero means the balance is below one full round of bets.
                     if (ordermax==0){
                         showToast("余额不足~");

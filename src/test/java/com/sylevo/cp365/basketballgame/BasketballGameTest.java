@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.BasketballForcastActivity;
-import com.sylevo.cp365.customview.MoreMenuPopup;
 import com.sylevo.cp365.ui.activity.BasketballGuessDetailActivity;
 import com.sylevo.cp365.ui.activity.CrazyGuessHomeActivity;
 import com.sylevo.cp365.ui.activity.CrazyHomeTabActivity;
@@ -108,6 +108,12 @@ public class BasketballGameTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals("投注成功", text((TextView) success.findViewById(R.id.bet_dialog_title)));
+        int results = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View title = dialog.findViewById(R.id.bet_dialog_title);
+            results += ((ContextWrapper) dialog.getContext()).getBaseContext() == home && text((TextView) title).equals("投注成功") ? 1 : 0;
+        }
+        assertEquals(1, results);
 
         click(hot.imgbtn_clear);
         assertEquals(View.GONE, hot.mRlBottom.getVisibility());
@@ -129,16 +135,15 @@ public class BasketballGameTest {
     }
 
     @Test
-    public void rowsTheForecastAndTheRecordMenuOpenTheirScreens() throws Exception {
+    public void rowsTheForecastAndTheRecordMenuOpenTheirScreens() {
         HotBasketballFragment hot = hot();
         click(Screens.row(hot.mRecyclerView, 0, 0));
         assertEquals(BasketballGuessDetailActivity.class.getName(), nextStarted());
         click(Screens.row(hot.mRecyclerView, 0, R.id.basketball_forecast));
         assertEquals(BasketballForcastActivity.class.getName(), nextStarted());
 
-        java.lang.reflect.Field field = HotBasketballFragment.class.getDeclaredField("popup");
-        field.setAccessible(true);
-        View record = ((MoreMenuPopup) field.get(hot)).getContentView().findViewById(R.id.more_menu_record);
+        click(hot.getView().findViewById(R.id.basketball_more));
+        View record = shadowOf(CaiboApp.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.more_menu_record);
         click(record);
         Intent records = shadowOf(CaiboApp.getInstance()).getNextStartedActivity();
         assertEquals(GameRecordActivity.class.getName(), records.getComponent().getClassName());

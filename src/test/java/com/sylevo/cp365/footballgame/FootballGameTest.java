@@ -137,6 +137,20 @@ public class FootballGameTest {
         click(hot.getView().findViewById(R.id.iv_all));
         assertEquals("余额不足~", ShadowToast.getTextOfLatestToast());
         assertEquals("20", text(hot.tv_money));
+
+        CaiboApp.getInstance().clearLoginState();
+        ShadowToast.reset();
+        home = Screens.launchHome().get();
+        FootballGameHotFragment loggedOut = Screens.page(home, FootballGameHotFragment.class);
+        FootballGameAllFragment all = Screens.page(home, FootballGameAllFragment.class);
+        Backend.waitFor(() -> loggedOut.adapter.getItemCount() == 4 && all.adapter.getItemCount() == 14);
+        tap(list(loggedOut), 1, R.id.football_item_ll_winsp);
+        click(loggedOut.getView().findViewById(R.id.iv_all));
+        assertEquals("余额不足~", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        tap(list(all), 1, R.id.football_item_ll_winsp);
+        click(all.getView().findViewById(R.id.iv_all));
+        assertEquals("余额不足~", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -183,6 +197,7 @@ public class FootballGameTest {
         assertEquals("10", text(all.tv_betcount));
 
         click(all.imgbtn_clear);
+        Backend.waitFor(() -> Screens.row(list(all), 1, R.id.football_item_ll_winsp).getBackground() instanceof ColorDrawable);
         all.onChuanfaSelected(new ArrayList<>());
         for (int position = 1, n = 0; n < 8; position++) {
             View cell = Screens.row(list(all), position, R.id.football_item_ll_winsp);

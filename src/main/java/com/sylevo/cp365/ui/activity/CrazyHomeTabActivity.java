@@ -212,6 +212,8 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
             }
         });
 
+        // The listener below moves the pager itself, so it replaces the one setupWithViewPager added.
+        mTablayout.clearOnTabSelectedListeners();
         mTablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -557,9 +559,8 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
             showMessage(getString(R.string.pressonemoreforexit));
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            // A missing value, or any text other than "true" (case ignored), reads as false and
-            // goes straight to returnToLauncher.
-            Boolean b = Boolean.valueOf(PrefUtils.getString(this, "isfirstquit"));
+            // Until the shortcut dialog has been shown once, the value is missing and reads as true.
+            Boolean b = Boolean.valueOf(PrefUtils.getString(this, "isfirstquit", "true"));
             if (b) {
                 showShortcutDialog();
             } else {

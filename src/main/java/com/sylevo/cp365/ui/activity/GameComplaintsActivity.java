@@ -165,10 +165,9 @@ public class GameComplaintsActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.cb_reason1:
             case R.id.rl_reason1:
-                // The row and its checkbox share one branch. The final checked state decides
-                // whether this reason is cleared or becomes the selected reason.
-                cbReason1.setChecked(!cbReason1.isChecked());
-                if (cbReason1.isChecked()){
+                // The row and its checkbox share one branch. Tapping the chosen reason clears it;
+                // any other becomes the selected reason.
+                if (reason.equals("辱骂、歧视、挑衅等不友善内容")){
                     //单独设置按钮的样式
                     cbReason1.setBackgroundResource(R.drawable.ic_game_complaints_nor);
                     reason = "";
@@ -182,8 +181,7 @@ public class GameComplaintsActivity extends BaseActivity
                 break;
             case R.id.cb_reason2:
             case R.id.rl_reason2:
-                cbReason2.setChecked(!cbReason2.isChecked());
-                if (cbReason2.isChecked()){
+                if (reason.equals("广告或者垃圾信息")){
                     //单独设置按钮的样式
                     cbReason2.setBackgroundResource(R.drawable.ic_game_complaints_nor);
                     reason = "";
@@ -196,8 +194,7 @@ public class GameComplaintsActivity extends BaseActivity
                 break;
             case R.id.cb_reason3:
             case R.id.rl_reason3:
-                cbReason3.setChecked(!cbReason3.isChecked());
-                if (cbReason3.isChecked()){
+                if (reason.equals("暴力、色情、政治等违法内容")){
                     //单独设置按钮的样式
                     cbReason3.setBackgroundResource(R.drawable.ic_game_complaints_nor);
                     reason = "";

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.sylevo.caibo.CaiboApp;
@@ -117,6 +119,22 @@ public class CrazyHomeTabActivityTest {
     }
 
     @Test
+    public void mineTurnsALoggedOutUserBackHoweverItIsReached() {
+        ActivityController<CrazyHomeTabActivity> controller = Screens.launchHome();
+        CrazyHomeTabActivity home = controller.get();
+        startedActivities();
+        home.mViewPager.setCurrentItem(2, true);
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        assertTrue(startedActivities().size() <= 1);
+        EventBus.getDefault().post(new ChessVersionCode(2));
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        assertTrue(startedActivities().size() <= 1);
+        controller.newIntent(new Intent(app, CrazyHomeTabActivity.class).putExtra("skip_positioin", 2));
+        assertEquals(1, home.mViewPager.getCurrentItem());
+        assertTrue(startedActivities().size() <= 1);
+    }
+
+    @Test
     public void aLockedAccountIsLoggedOut() {
         Screens.logIn("1002", "locked_1002", "被锁用户");
         Screens.launchHome();
@@ -154,24 +172,27 @@ public class CrazyHomeTabActivityTest {
     }
 
     @Test
-    public void backTwiceLeavesForTheLauncherOrOffersAShortcut() {
+    public void backTwiceOffersAShortcutOnceThenLeavesForTheLauncher() {
         CrazyHomeTabActivity home = Screens.launchHome().get();
         home.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        startedActivities();
         home.onBackPressed();
+        AlertDialog shortcut = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.TextView message = (android.widget.TextView) shortcut.findViewById(android.R.id.message);
+        assertEquals(app.getString(com.v1.Chess.R.string.createshortcut), message.getText().toString());
+        assertFalse(home.isFinishing());
+        startedActivities();
+        shortcut.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, flagBeans);
         assertTrue(startedActivities().contains(DummyActivity.class.getName()));
         assertTrue(home.isFinishing());
 
-        PrefUtils.put(app, "isfirstquit", true);
         home = Screens.launchHome().get();
         home.onBackPressed();
         home.onBackPressed();
-        Dialog shortcut = ShadowDialog.getLatestDialog();
-        android.widget.TextView message = (android.widget.TextView) shortcut.findViewById(android.R.id.message);
-        assertEquals(app.getString(com.v1.Chess.R.string.createshortcut), message.getText().toString());
-        assertFalse(home.isFinishing());
+        assertEquals(2, flagBeans);
+        assertTrue(home.isFinishing());
     }
 
     @Test

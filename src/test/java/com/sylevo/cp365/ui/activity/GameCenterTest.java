@@ -125,10 +125,13 @@ public class GameCenterTest {
         GameComplaintsActivity screen = complain("A1001");
         assertEquals("球迷小王", screen.tvName.getText().toString());
         assertEquals("这个游戏太好玩了", screen.tvContent.getText().toString());
+        click(screen.findViewById(R.id.rl_reason1));
+        click(screen.cbReason1);
         click(screen.findViewById(R.id.tv_commit));
         assertEquals("请选择投诉理由", ShadowToast.getTextOfLatestToast());
 
-        click(screen.cbReason2);
+        click(screen.cbReason3);
+        click(screen.findViewById(R.id.rl_reason2));
         screen.etContent.setText("  一直在刷广告  ");
         click(screen.findViewById(R.id.tv_commit));
         Backend.waitFor(screen::isFinishing);
