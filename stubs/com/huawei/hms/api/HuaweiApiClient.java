@@ -1,5 +1,5 @@
 // Stand-in for Huawei's HMS API client, which cannot be had here: connect() connects at once and
-// tells the connection callbacks; disconnect() drops the connection.
+// tells the connection callbacks; disconnect() drops the connection. getContext() is the app's.
 package com.huawei.hms.api;
 
 import android.content.Context;
@@ -25,8 +25,10 @@ public class HuaweiApiClient {
 
         private final List<Object> apis = new ArrayList<>();
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
+        private final Context context;
 
         public Builder(Context context) {
+            this.context = context.getApplicationContext();
         }
 
         public Builder addApi(Object api) {
@@ -44,15 +46,21 @@ public class HuaweiApiClient {
         }
 
         public HuaweiApiClient build() {
-            return new HuaweiApiClient(callbacks);
+            return new HuaweiApiClient(context, callbacks);
         }
     }
 
+    private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private boolean connected;
 
-    private HuaweiApiClient(List<ConnectionCallbacks> callbacks) {
+    private HuaweiApiClient(Context context, List<ConnectionCallbacks> callbacks) {
+        this.context = context;
         this.callbacks = callbacks;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void connect() {

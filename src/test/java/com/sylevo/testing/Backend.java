@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.sylevo.caibo.activity.PrefUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,14 @@ public final class Backend {
             Class.forName("server.Backend", true, system).getMethod("start", int.class).invoke(null, PORT);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Points the sign-in APIs' address settings at the stand-in, as a run on this machine does. */
+    public static void serveSignIn() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String setting : new String[]{"weibo_api_address", "wechat_api_address"}) {
+            PrefUtils.putString(app, setting, "http://127.0.0.1:" + PORT);
         }
     }
 

@@ -297,7 +297,8 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
             final String code = params[0];
 
             String token_request_url;
-            token_request_url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+            token_request_url = PrefUtils.getString(CrazyGuessHomeActivity.this, "wechat_api_address", getString(R.string.wechat_api_address))
+                    + "/sns/oauth2/access_token?appid="
                     + Constants.WeChat_APP_ID
                     + "&secret="
                     + Constants.WeChat_AppSecret
@@ -348,7 +349,8 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                     final String openId = jobj.optString("openid");
                     PrefUtils.put(CrazyGuessHomeActivity.this, "wechatopenid", openId);
                     PrefUtils.put(CrazyGuessHomeActivity.this, "wechattoken", accToken);
-                    String infoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token="
+                    String infoUrl = PrefUtils.getString(CrazyGuessHomeActivity.this, "wechat_api_address", getString(R.string.wechat_api_address))
+                            + "/sns/userinfo?access_token="
                             + accToken + "&openid=" + openId;
                     new OkHttpClient().
                             newCall(new Request.Builder().url(infoUrl).build())
@@ -412,7 +414,8 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                         PrefUtils.put(CrazyGuessHomeActivity.this, "wechatopenid", token.b());
                         PrefUtils.put(CrazyGuessHomeActivity.this, "wechattoken", token.c());
 
-                        String infoUrl = "https://api.weibo.com/2/users/show.json?access_token="
+                        String infoUrl = PrefUtils.getString(CrazyGuessHomeActivity.this, "weibo_api_address", getString(R.string.weibo_api_address))
+                                + "/2/users/show.json?access_token="
                                 + token.c() + "&uid=" + token.b();
                         new OkHttpClient().
                                 newCall(new Request.Builder().url(infoUrl).build())

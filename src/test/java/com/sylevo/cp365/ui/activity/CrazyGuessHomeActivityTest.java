@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Bundle;
 
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
 import com.sylevo.caibo.database.CaiboProvider;
+import com.sylevo.common.wxapi.Constants;
+import com.sylevo.common.wxapi.WXEntryActivity;
 import com.sylevo.cp365.caibodata.Account;
 import com.sylevo.cp365.model.LoginSuccessEvent;
 import com.sylevo.cp365.service.LiveLoginIntentService;
@@ -21,6 +24,8 @@ import com.sylevo.cp365.service.LoginSaveIntentService;
 import com.sylevo.cp365.service.SessionIdIntentService;
 import com.sylevo.testing.Backend;
 import com.sylevo.testing.Screens;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 import com.v1.Chess.R;
 
@@ -170,12 +175,47 @@ public class CrazyGuessHomeActivityTest {
     }
 
     @Test
-    public void weiboAuthorisationRunsItsCallbacks() {
+    public void weiboSignInLogsInTheSeededWeiboAccount() {
+        Backend.serveSignIn();
         click(open(intent()), R.id.ll_weibo);
-        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("授权成功"));
         String uid = PrefUtils.getString(app, "wechatopenid");
         assertTrue(uid.startsWith("wb"));
         assertEquals("weibo-token-" + uid, PrefUtils.getString(app, "wechattoken"));
+        Backend.waitFor(() -> app.isLogin());
+        assertEquals("微博球迷", app.getCurrentAccount().nickName);
+        assertEquals("1", PrefUtils.getString(app, "logintype"));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatSignInEndsWithTheAnswerWeChatSendsBack() {
+        Backend.serveSignIn();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        click(open(intent()), R.id.ll_wechat);
+
+        // WeChat's part: the user allows the sign-in, and WeChat sends its answer back to the app.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "WXCODE1006";
+        resp.state = CrazyGuessHomeActivity.wechatLoginState;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + Constants.WeChat_APP_ID;
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
+        Intent sent = shadowApp.getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), app.getPackageManager().resolveActivity(sent, 0).activityInfo.targetActivity);
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, sent).setup().get().isFinishing());
+
+        Backend.waitFor(() -> app.isLogin());
+        assertEquals("微信球迷", app.getCurrentAccount().nickName);
+        assertEquals("10", PrefUtils.getString(app, "logintype"));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

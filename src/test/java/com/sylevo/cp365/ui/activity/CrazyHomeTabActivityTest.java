@@ -226,6 +226,8 @@ public class CrazyHomeTabActivityTest {
 
         bus.post(new EmptyPayload());
         assertTrue(home.huaweiApiClient.isConnected());
+        Backend.waitFor(() -> PrefUtils.getString(app, "huaweiorxiaomotoken") != null);
+        assertTrue(PrefUtils.getString(app, "huaweiorxiaomotoken").startsWith("huawei_"));
 
         controller.newIntent(new Intent(app, CrazyHomeTabActivity.class).putExtra("skip_positioin", 1));
         assertEquals(1, home.mViewPager.getCurrentItem());
