@@ -217,12 +217,12 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
         mTablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // On a logged-out tap, login opens and the pager returns. lastTabIndex keeps the
-                // previous tab.
+                // On a logged-out tap, login opens and the previous tab (lastTabIndex) is selected
+                // again, which moves the tab bar and the pager back to it.
                 if (tab.getPosition() == 2) {
                     if (!isLoggedIn()) {
                         CrazyGuessHomeActivity.launchWithOtherValue(CrazyHomeTabActivity.this);
-                        mViewPager.setCurrentItem(lastTabIndex, false);
+                        mTablayout.getTabAt(lastTabIndex).select();
                         return;
                     }
                 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
@@ -108,14 +109,16 @@ public class CrazyHomeTabActivityTest {
         }
         assertEquals(1, home.mViewPager.getCurrentItem());
 
-        home.mTablayout.getTabAt(2).select();
+        View mineTab = ((ViewGroup) home.mTablayout.getChildAt(0)).getChildAt(2);
+        mineTab.performClick();
         assertTrue(startedActivities().contains(CrazyGuessHomeActivity.class.getName()));
         assertEquals(1, home.mViewPager.getCurrentItem());
+        assertEquals(1, home.mTablayout.getSelectedTabPosition());
 
         Screens.logIn("1001", "qq_1001", "球迷小王");
-        home.mTablayout.getTabAt(0).select();
-        home.mTablayout.getTabAt(2).select();
+        mineTab.performClick();
         assertEquals(2, home.mViewPager.getCurrentItem());
+        assertEquals(2, home.mTablayout.getSelectedTabPosition());
     }
 
     @Test
