@@ -326,8 +326,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
 
     /**
      * With no pass type chosen, the tap opens the picker instead of the bet dialog. Both text
-     * views must hold integers and the count must be nonzero. With money 120 and count 3, the
-     * value passed is 120 / (2 * 3) = 20.
+     * views must hold integers and the count must be nonzero. With money 120, count 3 and the
+     * unit price 20, the value passed is 120 / (20 * 3) = 2.
      */
     @OnClick(R.id.basketballgame_btn_ok)
     void jumpToConfirm(View view) {
@@ -335,7 +335,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
             showChuanfaDialog();
         } else {
             BasketfootballBetDialog.newInstance(presenter.getSelectedMatches(), presenter.getSelectedChuanfa(), lotteryId, playType, Integer.valueOf(tv_betcount.getText().toString()), Integer.parseInt(tv_money
-                    .getText().toString()) / (2 * Integer.valueOf(tv_betcount.getText().toString())), betUnitPrice, getUserName(), "竞猜方式：" + btn_chuanfa.getText().toString(), betSource).show(getChildFragmentManager(), "");
+                    .getText().toString()) / (betUnitPrice * Integer.valueOf(tv_betcount.getText().toString())), betUnitPrice, getUserName(), "竞猜方式：" + btn_chuanfa.getText().toString(), betSource).show(getChildFragmentManager(), "");
         }
     }
 

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Confirms a bet's stake (bets × 2 × multiple, in gold) and places it on the server. The page that
+ * Confirms a bet's stake (bets × unit price × multiple, in gold) and places it on the server. The page that
  * opened it (its source) hears of it: StatusMessage(source, betId) on success, CodeHolder(source)
  * when the gold is short.
  */
@@ -41,6 +41,7 @@ public class BasketfootballBetDialog extends DialogFragment {
         args.putByte("betType", betType);
         args.putInt("betCount", betCount);
         args.putInt("multiple", multiple);
+        args.putInt("unitPrice", unitPrice);
         args.putString("userName", userName);
         args.putString("title", title);
         args.putInt("source", source);
@@ -49,7 +50,7 @@ public class BasketfootballBetDialog extends DialogFragment {
     }
 
     private int amount() {
-        return getArguments().getInt("betCount") * 2 * getArguments().getInt("multiple");
+        return getArguments().getInt("betCount") * getArguments().getInt("unitPrice") * getArguments().getInt("multiple");
     }
 
     @Override

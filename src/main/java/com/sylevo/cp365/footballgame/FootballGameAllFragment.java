@@ -902,7 +902,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
             BasketfootballBetDialog dialog = BasketfootballBetDialog.newInstance(presenter.getSelectedBeans(), presenter.getSelectedChuanfa(), gameType, betType,
                     Integer.valueOf(tv_betcount.getText().toString()).intValue(),
                     Integer.parseInt(tv_money.getText().toString())
-                            / (Integer.valueOf(tv_betcount.getText().toString()) * 2),
+                            / (Integer.valueOf(tv_betcount.getText().toString()) * unitPrice),
                     unitPrice, getUserName(), "竞猜方式：" + btn_chuanfa.getText().toString(), 1);
             dialog.show(getChildFragmentManager(), "");
         }

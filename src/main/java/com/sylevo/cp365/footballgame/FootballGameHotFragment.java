@@ -407,9 +407,9 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
 
         } else {
 
-            // The sixth argument is money / (betCount * 2) in integer division, so 120 over 3 bets
-            // gives 20. The button is enabled only while betCount > 0, which keeps the divisor
-            // non-zero.
+            // The sixth argument is money / (betCount * unitPrice) in integer division, so 120
+            // over 3 bets at 20 gives 2. The button is enabled only while betCount > 0, which keeps
+            // the divisor non-zero.
             BasketfootballBetDialog dialog = BasketfootballBetDialog
                     .newInstance(presenter.getSelectedBeans(), presenter
                                     .getSelectedChuanfa(), playType, betType,
@@ -417,7 +417,7 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
                                     .toString()),
                             Integer.parseInt(tv_money.getText()
                                     .toString())/(Integer.valueOf(tv_betcount.getText()
-                                    .toString())*2),
+                                    .toString())*unitPrice),
                             unitPrice,
                             getUserName(),
                             "竞猜方式：" + btn_chuanfa.getText().toString(),

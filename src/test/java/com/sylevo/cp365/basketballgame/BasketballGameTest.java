@@ -104,6 +104,7 @@ public class BasketballGameTest {
         assertEquals("1", text(hot.tv_betcount));
         click(hot.btn_ok);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("竞猜方式：2串1\n共1注 1倍，投注20金豆", text((TextView) confirm.findViewById(android.R.id.message)));
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
         Dialog success = ShadowDialog.getLatestDialog();

@@ -213,6 +213,9 @@ public class FootballGameTest {
         click(ninth);
         assertEquals("目前串关最多支持8场哦", ShadowToast.getTextOfLatestToast());
         assertEquals("28", text(all.tv_betcount));
+        click(all.btn_ok);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("竞猜方式：2串1\n共28注 1倍，投注560金豆", text((TextView) confirm.findViewById(android.R.id.message)));
     }
 
     @Test
@@ -223,6 +226,7 @@ public class FootballGameTest {
         hot.onChuanfaSelected(new ArrayList<>(Arrays.asList("单关")));
         click(hot.btn_ok);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("竞猜方式：单关\n共1注 1倍，投注20金豆", text((TextView) confirm.findViewById(android.R.id.message)));
         click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() != confirm);
         Dialog success = ShadowDialog.getLatestDialog();
