@@ -123,7 +123,7 @@ public class CaiboProvider extends ContentProvider {
 			databaseHelper = null;
 		}
 
-		return true;
+		return databaseHelper != null;
 	}
 
 	@Override

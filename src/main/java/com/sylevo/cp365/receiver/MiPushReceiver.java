@@ -80,8 +80,8 @@ public class MiPushReceiver extends PushMessageReceiver {
 
             //获取参数
             HashMap map = new Gson().fromJson(message.c(), HashMap.class);
-            String notificationTitle = map.get("title").toString();
-            String notificationMessage = map.get("content").toString();
+            String notificationTitle = String.valueOf(map.get("title"));
+            String notificationMessage = String.valueOf(map.get("content"));
             Log.d("mipush", "notificationTitle=" + notificationTitle);
             Log.d("mipush", "notificationMessage=" + notificationMessage);
             openPushTarget(context, "", "", notificationTitle, notificationMessage,"");

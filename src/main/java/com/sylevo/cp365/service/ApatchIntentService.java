@@ -35,6 +35,10 @@ public class ApatchIntentService extends BaseIntentService{
         boolean flag = false;
         try {
             Response response = new OkHttpClient().newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             File f = PatchFileHelper.getPatchFile(this);
             if (f.exists()) {
                 f.delete();

@@ -107,12 +107,15 @@ public class LiveLoginIntentService extends BaseIntentService {
                         if (unLoginData.code.equals("1")) {
                             CaiboApp.getInstance().setUnloginId(unLoginData.unloginid);
                             loginManager.login();
+                        } else {
+                            CaiboApp.getInstance().setLiveLoginInProgress(false);
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        CaiboApp.getInstance().setLiveLoginInProgress(false);
                     }
                 });
             }

@@ -48,5 +48,9 @@ public class MiPushReceiverTest {
         MiPushMessage message = new MiPushMessage("{\"title\":\"开奖\",\"content\":\"今日开奖\"}", "userClient", "", true);
         Backend.deliver(new Intent("com.xiaomi.mipush.MESSAGE_ARRIVED").putExtra("key_message", message));
         assertEquals(CrazyHomeTabActivity.class.getName(), nextStartedActivity());
+
+        MiPushMessage untitled = new MiPushMessage("{\"content\":\"今日开奖\"}", "userClient", "", true);
+        Backend.deliver(new Intent("com.xiaomi.mipush.MESSAGE_ARRIVED").putExtra("key_message", untitled));
+        assertEquals(CrazyHomeTabActivity.class.getName(), nextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.sylevo.cp365.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 import com.sylevo.caibo.CaiboApp;
 import com.sylevo.caibo.activity.PrefUtils;
+import com.sylevo.cp365.caibodata.ApatchData;
 import com.sylevo.cp365.util.PatchFileHelper;
 import com.sylevo.testing.Backend;
 
@@ -55,5 +57,16 @@ public class ApatchIntentServiceTest {
         Backend.waitFor(() -> true);
         assertEquals(1000L, patch.lastModified());
         assertEquals(0, app.getPatchManager().getPatches().length);
+    }
+
+    @Test
+    public void aPatchTheServerDoesNotGiveIsNeitherSavedNorRecorded() {
+        ApatchData missing = new ApatchData();
+        missing.version = "9";
+        missing.downLoad_url = "http://127.0.0.1:" + Backend.PORT + "/files/patch-9.apatch";
+        ApatchIntentService service = Robolectric.buildIntentService(ApatchIntentService.class).create().get();
+        assertFalse(service.downloadPatch(missing));
+        assertFalse(PatchFileHelper.getPatchFile(app).exists());
+        assertEquals("", PrefUtils.getString(app, "APATCHVERSION", ""));
     }
 }

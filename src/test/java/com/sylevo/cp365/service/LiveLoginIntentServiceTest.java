@@ -61,6 +61,14 @@ public class LiveLoginIntentServiceTest {
         assertEquals("游客" + unloginId, LiveImManager.getInstance().getUserId());
         assertFalse(app.isLiveLoginInProgress());
         assertEquals(1, loginStateEvents);
+
+        // A visitor whose id cannot be had leaves no login in progress, so the next start tries again.
+        PrefUtils.putString(app, "unloginid", "");
+        PrefUtils.putString(app, "server_address", "http://127.0.0.1:1/");
+        app.onCreate();
+        run();
+        Backend.waitFor(() -> !app.isLiveLoginInProgress());
+        assertFalse(app.isLiveLoggedIn());
     }
 
     @Test

@@ -41,6 +41,10 @@ public class LiveImManager {
         }
     }
 
+    public void removeListener(HomeTabListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setUser(String userId, String userSig) {
         this.userId = userId;
         this.userSig = userSig;

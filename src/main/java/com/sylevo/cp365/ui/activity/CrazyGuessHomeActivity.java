@@ -172,6 +172,9 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (huaweiApiClient != null) {
+            huaweiApiClient.disconnect();
+        }
     }
 
     private void initWeChatApi() {
@@ -333,6 +336,8 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                 e.printStackTrace();
                 dismissLoading();
                 result = "exception";
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return result;
         }
@@ -341,7 +346,7 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
             super.onPostExecute(result);
 
 
-            if (!result.equals("error") || result.equals("exception")) {
+            if (!result.equals("error") && !result.equals("exception")) {
 
                 try {
                     JSONObject jobj = new JSONObject(result);
@@ -517,6 +522,7 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                                                                 handleSsoLogin("3", openId, token, name, Sex, image);
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
+                                                                showToast("登录失败");
                                                             }
                                                         }
 
@@ -563,6 +569,8 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            dismissLoading();
+                            showToast("登录失败");
                         }
                     }
 
@@ -752,6 +760,9 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
     HuaweiApiClient huaweiApiClient;
 
     public void connectHuawei(Context context, HuaweiApiClient.ConnectionCallbacks connectionCallbacks, HuaweiApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        if (huaweiApiClient != null) {
+            huaweiApiClient.disconnect();
+        }
         huaweiApiClient = new HuaweiApiClient.Builder(context)
                 .addApi(HuaweiPush.PUSH_API)
                 .addConnectionCallbacks(connectionCallbacks)

@@ -505,6 +505,9 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
      * fetchPushToken.
      */
     public void buildHuaweiClient(Context context, HuaweiApiClient.ConnectionCallbacks connectionCallbacks, HuaweiApiClient.OnConnectionFailedListener failedListener){
+        if (huaweiApiClient != null) {
+            huaweiApiClient.disconnect();
+        }
         huaweiApiClient = new HuaweiApiClient.Builder(context)
                 .addApi(HuaweiPush.PUSH_API)
                 .addConnectionCallbacks(connectionCallbacks)
@@ -739,6 +742,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
     protected void onStop() {
         super.onStop();
         LiveStatusManager.getInstance().onBackground();
+        LiveImManager.getInstance().removeListener(this);
     }
 
     private void loadCrazyCss() {

@@ -475,9 +475,12 @@ public class LiveMyRechargeActivity extends BaseActivity{
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
                             dismissLoading();
+                            showToast("网络异常，请稍后重试");
                         }
                     });
             EventAgent.onEvent(this, "event_wodecaipiao_chongzhi_fangshi", "微信充值");
+        } else {
+            dismissLoading();
         }
 
     }
@@ -503,9 +506,12 @@ public class LiveMyRechargeActivity extends BaseActivity{
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
                             dismissLoading();
+                            showToast("网络异常，请稍后重试");
                         }
                     });
             EventAgent.onEvent(this, "event_wodecaipiao_chongzhi_zhifubao_money", amount);
+        } else {
+            dismissLoading();
         }
     }
 

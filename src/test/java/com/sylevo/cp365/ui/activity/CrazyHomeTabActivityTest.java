@@ -237,13 +237,19 @@ public class CrazyHomeTabActivityTest {
     }
 
     @Test
-    public void onStartLogsIntoLiveWithoutAnImUser() {
-        Screens.launchHome();
+    public void onStartLogsIntoLiveWithoutAnImUser() throws Exception {
+        ActivityController<CrazyHomeTabActivity> home = Screens.launchHome();
         boolean liveLogin = false;
         for (Intent service : startedServices()) {
             liveLogin |= LiveLoginIntentService.class.getName().equals(service.getComponent().getClassName());
         }
         assertTrue(liveLogin);
         assertTrue(app.isLiveLoginInProgress());
+
+        // A stopped home is no longer held as the IM manager's listener.
+        home.pause().stop().destroy();
+        java.lang.reflect.Field listeners = LiveImManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(LiveImManager.getInstance())).contains(home.get()));
     }
 }

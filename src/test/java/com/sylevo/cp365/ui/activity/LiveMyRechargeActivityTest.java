@@ -1,6 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -86,14 +88,19 @@ public class LiveMyRechargeActivityTest {
         return ((GradientDrawable) recharge.binding.confirmButton.getBackground()).getColor().getDefaultColor();
     }
 
+    /** A field of the running backend stand-in. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, String>> orders() throws ReflectiveOperationException {
+    private static <T> T backend(String name) throws ReflectiveOperationException {
         Class<?> backend = Class.forName("server.Backend", true, ClassLoader.getSystemClassLoader());
         java.lang.reflect.Field running = backend.getDeclaredField("running");
-        java.lang.reflect.Field orders = backend.getDeclaredField("orders");
+        java.lang.reflect.Field field = backend.getDeclaredField(name);
         running.setAccessible(true);
-        orders.setAccessible(true);
-        return (List<Map<String, String>>) orders.get(running.get(null));
+        field.setAccessible(true);
+        return (T) field.get(running.get(null));
+    }
+
+    private static List<Map<String, String>> orders() throws ReflectiveOperationException {
+        return backend("orders");
     }
 
     @Test
@@ -134,6 +141,28 @@ public class LiveMyRechargeActivityTest {
         click(recharge.binding.confirmButton);
         Backend.waitFor(() -> "订单支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("alipay", orders().get(before + 1).get("channel"));
+    }
+
+    @Test
+    public void aPriceThatIsNoWholeAmountIsRefusedAndFreesTheScreen() throws Exception {
+        List<Map<String, String>> crystals = this.<Map<String, List<Map<String, String>>>>backend("seed").get("crystal");
+        Map<String, String> odd = new HashMap<>();
+        odd.put("crystal", "65");
+        odd.put("payAmount", "6.5");
+        crystals.add(odd);
+        try {
+            recharge = Robolectric.buildActivity(LiveMyRechargeActivity.class, recharge.getIntent()).setup().get();
+            Backend.waitFor(() -> packages().getAdapter().getItemCount() == 7 && ways().getAdapter().getItemCount() == 5);
+        } finally {
+            crystals.remove(odd);
+        }
+        for (String way : new String[]{"微信支付", "支付宝"}) {
+            pick(6, way);
+            click(recharge.binding.confirmButton);
+            assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+        }
     }
 
     @Test
