@@ -21,9 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Confirms a bet's stake (bets × unit price × multiple, in gold) and places it on the server. The page that
- * opened it (its source) hears of it: StatusMessage(source, betId) on success, CodeHolder(source)
- * when the gold is short.
+ * Confirms a bet's stake (bets × unit price × multiple, in gold) and places it on the server. The
+ * page that opened it (its source) hears of it: StatusMessage(source, betId) on success,
+ * CodeHolder(source) when the gold is short.
  */
 public class BasketfootballBetDialog extends DialogFragment {
 
