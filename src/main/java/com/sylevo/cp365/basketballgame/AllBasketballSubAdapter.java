@@ -326,10 +326,10 @@ public class AllBasketballSubAdapter extends ExpandableCursorAdapter<AllBasketba
             StringBuilder builder = new StringBuilder();
             int size = getChildrenCount(groupPosition);
             if (group_strings.length > 1) {
-                String[] temp = group_strings[0].split("-");
+                String[] dateParts = group_strings[0].split("-");
                 String group_title;
-                if (temp.length > 2) {
-                    group_title = temp[1] + "月" + temp[2] + "日";
+                if (dateParts.length > 2) {
+                    group_title = dateParts[1] + "月" + dateParts[2] + "日";
                 } else {
                     group_title = group_strings[0];
                 }

@@ -193,8 +193,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
      * bindToLifecycle drops the timer if the view goes away first.
      */
     @Override
-    public void onChuanfaLoaded(String s, boolean recomMatch) {
-        PrefUtils.putString(getActivity(), cacheKeyFor(cacheKey, playType), s);
+    public void onChuanfaLoaded(String chuanfa, boolean recomMatch) {
+        PrefUtils.putString(getActivity(), cacheKeyFor(cacheKey, playType), chuanfa);
         // 稍作延迟后关闭加载框并更新空列表提示
         Observable.timer(600, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -202,7 +202,7 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long stringSelection) throws Exception {
+                    public void accept(Long aLong) throws Exception {
                         closeProgressDialog();
 
                         if (adapter.getItemCount() == 0) {
@@ -397,8 +397,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
      * A score of 0 clears the selection and rebuilds the list from scratch.
      */
     @Subscribe
-    public void onBasketselectedEvent(ScoreHolder codeHolder) {
-        if (codeHolder.getScore() == 0) {
+    public void onBasketselectedEvent(ScoreHolder scoreHolder) {
+        if (scoreHolder.getScore() == 0) {
             doClearSelected();
             setupAdapter();
         }
@@ -410,8 +410,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     @Subscribe
     public void onBetNotEnoughGold(CodeHolder code) {
         if (code.getCode() == betSource) {
-            BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_notenough, "金豆余额不足了!是否去兑换", i1 -> {
-                if (i1 == 1) {
+            BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_notenough, "金豆余额不足了!是否去兑换", selectedIndex -> {
+                if (selectedIndex == 1) {
                     CrystalMallActivity.start(getActivity());
                 }
             });
@@ -426,8 +426,8 @@ public class HotBasketballFragment extends BaseFragment implements BasketballGam
     @Subscribe
     public void onBetSuccess(StatusMessage message) {
         if (message.getStatus() == betSource) {
-            BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_success, "投注成功", i1 -> {
-                if (i1 == 2) {
+            BetUiUtils.showBetDialog(getActivity(), R.layout.dialog_basketfootball_bet_success, "投注成功", selectedIndex -> {
+                if (selectedIndex == 2) {
                     startActivity(BasketballGameDetailActivity.newIntent(getActivity(), message.getMessage()));
                 } else {
                     doClearSelected();

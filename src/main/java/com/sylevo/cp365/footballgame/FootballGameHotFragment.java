@@ -165,12 +165,12 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
         // Stays disabled until a restored or new selection calls setBottomEnabled(true).
         imgbtn_clear.setEnabled(false);
 
-        // Each bet type has its own saved picks, under "201gamehot_1" or "201gamehot_15". An empty
-        // string means nothing is saved.
-        String selectJcbeans = PrefUtils.getString(getActivity(), buildCacheKey(cacheKey,
+        // Each bet type has its own saved pass types, under "201gamehot_1" or "201gamehot_15". An
+        // empty string means nothing is saved.
+        String savedChuanfa = PrefUtils.getString(getActivity(), buildCacheKey(cacheKey,
                 betType), "");
 
-        presenter.restoreSelected(betType, selectJcbeans, this);
+        presenter.restoreSelected(betType, savedChuanfa, this);
     }
 
 
@@ -193,11 +193,11 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     }
 
     /**
-     * Example: key "201gamehot" and w 15 give "201gamehot_15".
+     * Example: key "201gamehot" and betType 15 give "201gamehot_15".
      */
-    public String buildCacheKey(String key, byte w) {
+    public String buildCacheKey(String key, byte betType) {
 
-        return key + "_" + w;
+        return key + "_" + betType;
     }
 
     /**
@@ -256,13 +256,13 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     }
 
     @Override
-    public void updateChuanfa(boolean b, ArrayList<String> chuanfaList) {
+    public void updateChuanfa(boolean enabled, ArrayList<String> chuanfaList) {
         // The button shows "串法" when nothing is chosen, the single choice's name when there is
         // one, and "多串..." for two or more.
         if (!getActivity().isFinishing()) {
             int count = chuanfaList.size();
 
-            btn_chuanfa.setEnabled(b);
+            btn_chuanfa.setEnabled(enabled);
 
             if (count > 0) {
                 if (count > 1) {
@@ -296,14 +296,14 @@ public class FootballGameHotFragment extends BaseFragment implements ChuanfaDial
     }
 
     /**
-     * The key is saved under the current bet type, so switching tabs restores a different
+     * The pass types are saved under the current bet type, so switching tabs restores a different
      * selection.
      */
     @Override
-    public void onMatchesLoaded(String key) {
+    public void onMatchesLoaded(String chuanfa) {
 
         PrefUtils.putString(getActivity(),
-                buildCacheKey(cacheKey, betType), key);
+                buildCacheKey(cacheKey, betType), chuanfa);
 
 
         // After a 600 ms delay the progress dialog closes. The empty hint then follows the

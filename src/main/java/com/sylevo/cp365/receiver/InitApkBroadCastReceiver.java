@@ -26,8 +26,8 @@ public class InitApkBroadCastReceiver extends BroadcastReceiver {
             //获得安装apk的程序信息
             LogUtils.debug("监听到系统广播添加" + intent.toString());
             deleteApkFile(intent);
-            String[] recivernames = intent.getDataString().split(":");
-            EventBus.getDefault().post(new TokenHolder(recivernames[1]));
+            String[] packageParts = intent.getDataString().split(":");
+            EventBus.getDefault().post(new TokenHolder(packageParts[1]));
         }
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             //获得卸载apk的程序信息
@@ -38,19 +38,19 @@ public class InitApkBroadCastReceiver extends BroadcastReceiver {
         if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
             LogUtils.debug("监听到系统广播替换" + intent.toString());
             deleteApkFile(intent);
-            String[] recivernames = intent.getDataString().split(":");
-            EventBus.getDefault().post(new TokenHolder(recivernames[1]));
+            String[] packageParts = intent.getDataString().split(":");
+            EventBus.getDefault().post(new TokenHolder(packageParts[1]));
         }
     }
 
     private void deleteApkFile(Intent intent) {
-        String nameDate = intent.getDataString();
-        final String[] nameds = nameDate.split(":");
-        boolean deleleAPk = PrefUtils.getBoolean(appContext, "is_setting_aoto_dele", false);
-        if (deleleAPk && !TextUtils.isEmpty(nameDate)) {
-            LogUtils.debug("监听到系统包名为：" + nameds[1]);
-            if (!TextUtils.isEmpty(nameds[1])) {
-                final InstalledApkInfo apkInfo = ApkDbManager.getInstance().findByPackageName(nameds[1]);
+        String dataString = intent.getDataString();
+        final String[] packageParts = dataString.split(":");
+        boolean autoDeleteApk = PrefUtils.getBoolean(appContext, "is_setting_aoto_dele", false);
+        if (autoDeleteApk && !TextUtils.isEmpty(dataString)) {
+            LogUtils.debug("监听到系统包名为：" + packageParts[1]);
+            if (!TextUtils.isEmpty(packageParts[1])) {
+                final InstalledApkInfo apkInfo = ApkDbManager.getInstance().findByPackageName(packageParts[1]);
                 if (apkInfo != null) {
                     new Thread(new Runnable() {
                         @Override

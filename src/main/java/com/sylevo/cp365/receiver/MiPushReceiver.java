@@ -46,9 +46,9 @@ public class MiPushReceiver extends PushMessageReceiver {
     public void openHomeScreen(Context context) {
         if (isAppProcessAlive(context, "com.v1.Chess")) {
             Log.i("mipush~NotificationReceiver", "the app process is alive");
-            Intent intent1 = new Intent(context, CrazyHomeTabActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent homeIntent = new Intent(context, CrazyHomeTabActivity.class);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(homeIntent);
         } else {
             Log.i("mipush~NotificationReceiver", "the app process is dead");
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.v1.Chess");

@@ -18,8 +18,8 @@ public class BaseIntentService extends IntentService {
     @Inject
     ApiService apiService;
 
-    public BaseIntentService(String s) {
-        super(s);
+    public BaseIntentService(String name) {
+        super(name);
     }
 
     @Override

@@ -103,11 +103,11 @@ public class GameComplaintsActivity extends BaseActivity
                         inputMethodManager.showSoftInput(etContent, InputMethodManager.SHOW_IMPLICIT);
                     }
                 } else {
-                    View view1 = getCurrentFocus();
+                    View focusedView = getCurrentFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // getCurrentFocus can be null when nothing in the window is focused.
-                    if (view1 != null) {
-                        inputMethodManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    if (focusedView != null) {
+                        inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                     }
                     etContent.clearFocus();
                 }
