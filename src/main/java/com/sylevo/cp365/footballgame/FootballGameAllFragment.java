@@ -171,10 +171,9 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
 
         // The key is per list and bet type, e.g. "201gameall_1". The stored value is the pass types
         // chosen at the last load, or "" if none has been stored.
-        String buildCacheKey = buildCacheKey(cacheKey, betType);
-        String s = PrefUtils.getString(getActivity(), buildCacheKey, "");
+        String savedChuanfa = PrefUtils.getString(getActivity(), buildCacheKey(cacheKey, betType), "");
 
-        presenter.restoreSelected(betType, s, this);
+        presenter.restoreSelected(betType, savedChuanfa, this);
     }
 
     private void loadGoldBalance() {
@@ -238,10 +237,10 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
     }
 
     @Override
-    public void onMatchesLoaded(String date) {
+    public void onMatchesLoaded(String chuanfa) {
         // Saved under the same key that reloadList reads, so the next load for this list and bet
         // type restores these pass types.
-        PrefUtils.putString(getActivity(), buildCacheKey(cacheKey, betType), date);
+        PrefUtils.putString(getActivity(), buildCacheKey(cacheKey, betType), chuanfa);
         // The groups are expanded by the next cursor that arrives in onGroupCursorLoaded.
         pendingRefresh = true;
         Observable.timer(600, TimeUnit.MILLISECONDS)
@@ -617,9 +616,9 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
          * 绘制子项
          */
         @Override
-        public void onBindChildViewHolder(RecyclerView.ViewHolder _holder, Cursor cursor,
+        public void onBindChildViewHolder(RecyclerView.ViewHolder holder, Cursor cursor,
                       int groupPosition, int childPosition) {
-            ItemHolder itemHolder = (ItemHolder) _holder;
+            ItemHolder itemHolder = (ItemHolder) holder;
 
             JCBean bean = JCBeanProvider.fromCursor(cursor);
             // betType 1 reads and marks selectedList. betType 15 uses letSelectedList and also
@@ -765,8 +764,8 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
 
             public HeaderHolder(View itemView) {
                 super(itemView);
-                titleTv = (TextView) itemView.findViewById(R.id.football_header_tv_title);
-                expandIcon = (ImageView) itemView.findViewById(R.id.img_expand);
+                titleTv = itemView.findViewById(R.id.football_header_tv_title);
+                expandIcon = itemView.findViewById(R.id.img_expand);
             }
         }
 
@@ -900,7 +899,7 @@ public class FootballGameAllFragment extends BaseFragment implements ChuanfaDial
             showChuanfaDialog();
         } else {
             BasketfootballBetDialog dialog = BasketfootballBetDialog.newInstance(presenter.getSelectedBeans(), presenter.getSelectedChuanfa(), gameType, betType,
-                    Integer.valueOf(tv_betcount.getText().toString()).intValue(),
+                    Integer.parseInt(tv_betcount.getText().toString()),
                     Integer.parseInt(tv_money.getText().toString())
                             / (Integer.valueOf(tv_betcount.getText().toString()) * unitPrice),
                     unitPrice, getUserName(), "竞猜方式：" + btn_chuanfa.getText().toString(), 1);

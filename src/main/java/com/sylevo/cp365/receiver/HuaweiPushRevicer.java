@@ -89,13 +89,13 @@ public class HuaweiPushRevicer extends PushReceiver {
 
     public static final String resourceUriPrefix = "android.resource://" + CaiboApp.getInstance().getPackageName() + "/";
 
-    public void setNotificationSound(String notificationSettingsFromServer, int j, NotificationCompat.Builder mBuilder, Context context) {
-        if (StringUtil.isEmpty((Object) notificationSettingsFromServer) || notificationSettingsFromServer.equals("2")) {
-            if (7 == j) {
+    public void setNotificationSound(String notificationSettingsFromServer, int notificationId, NotificationCompat.Builder mBuilder, Context context) {
+        if (StringUtil.isEmpty(notificationSettingsFromServer) || notificationSettingsFromServer.equals("2")) {
+            if (7 == notificationId) {
                 if (PrefUtils.getBoolean(context, "WarningTone_new", false)) {
                     mBuilder.setSound(Uri.parse(resourceUriPrefix + "2131230730"));
                 }
-            } else if (18 == j) {
+            } else if (18 == notificationId) {
                 mBuilder.setSound(Uri.parse(resourceUriPrefix + "2131230721"));
             } else {
                 if (PrefUtils.getBoolean(context, "WarningTone")) {

@@ -309,8 +309,6 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                     + code
                     + "&grant_type=authorization_code";
             HttpGet mHttpGet = new HttpGet(token_request_url);
-            org.apache.http.params.HttpParams httpParams = mHttpGet.getParams();
-            Object isRedirect = httpParams.getParameter("true");
             HttpClient httpclient = new DefaultHttpClient();
             try {
                 HttpResponse response = httpclient.execute(mHttpGet);
@@ -318,9 +316,9 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                     HttpEntity entity = response.getEntity();
                     InputStream in = entity.getContent();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                    String tmp = "";
-                    while ((tmp = reader.readLine()) != null) {
-                        result += tmp;
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        result += line;
                     }
                     in.close();
                     reader.close();
@@ -615,7 +613,7 @@ public class CrazyGuessHomeActivity extends BaseActivity implements HuaweiApiCli
                     @Override
                     public void accept(SSOUnionLoginData data) {
                         dismissLoading();
-                        if (!StringUtil.isEmpty((Object) data.accesstoken))
+                        if (!StringUtil.isEmpty(data.accesstoken))
                             CaiboApp.getInstance().setAccessToken(data.accesstoken);
 
                         if (TextUtils.isEmpty(data.nickName)) {

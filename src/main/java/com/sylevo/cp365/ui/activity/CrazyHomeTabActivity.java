@@ -295,7 +295,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
             }
 
             @Override
-            public void onLoginFailed(String s, int i, String s1) {
+            public void onLoginFailed(String module, int errCode, String errMsg) {
                 // 登录失败时最多重试3次
                 if (reconnectCount < 3) {
                     // Each retry reuses the stored IM user ID and sig.
@@ -381,7 +381,7 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
                             // Showtype "2" places the dialog at the top and any other value
                             // centers it. getShowtype() and getFunction() must be non-null here.
                             if (data.hongbaoMsg != null) {
-                                HongbaoDialog hongbaoDialog = new HongbaoDialog(CrazyHomeTabActivity.this, data.hongbaoMsg.getAwardInfo(), data.hongbaoMsg.getButtonInfo(), !StringUtil.isEmpty((Object) data.hongbaoMsg.getButtonInfo()), data.hongbaoMsg.getShowtype().equals("1"), data.hongbaoMsg.getFunction().getReturnType(), data.hongbaoMsg.getFunction().getTopicID(), data.hongbaoMsg.getFunction().getLotteryID());
+                                HongbaoDialog hongbaoDialog = new HongbaoDialog(CrazyHomeTabActivity.this, data.hongbaoMsg.getAwardInfo(), data.hongbaoMsg.getButtonInfo(), !StringUtil.isEmpty(data.hongbaoMsg.getButtonInfo()), data.hongbaoMsg.getShowtype().equals("1"), data.hongbaoMsg.getFunction().getReturnType(), data.hongbaoMsg.getFunction().getTopicID(), data.hongbaoMsg.getFunction().getLotteryID());
                                 if (data.hongbaoMsg.getShowtype().equals("2")) {
                                     hongbaoDialog.getWindow().setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                                 } else {
@@ -563,8 +563,8 @@ public class CrazyHomeTabActivity extends BaseActivity implements HuaweiApiClien
             lastBackPressTime = System.currentTimeMillis();
         } else {
             // Until the shortcut dialog has been shown once, the value is missing and reads as true.
-            Boolean b = Boolean.valueOf(PrefUtils.getString(this, "isfirstquit", "true"));
-            if (b) {
+            Boolean isFirstQuit = Boolean.valueOf(PrefUtils.getString(this, "isfirstquit", "true"));
+            if (isFirstQuit) {
                 showShortcutDialog();
             } else {
                 returnToLauncher();

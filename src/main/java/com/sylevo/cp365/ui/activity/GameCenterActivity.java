@@ -99,8 +99,8 @@ public class GameCenterActivity extends BaseActivity
         // llParent. Each call overwrites hotView, hotTitle and hotRecycler, so they always point
         // at the most recently built section.
         hotView = getLayoutInflater().inflate(R.layout.game_center_view, llParent, false);
-        hotTitle = (TextView) hotView.findViewById(R.id.tv_hot);
-        hotRecycler = (RecyclerView) hotView.findViewById(R.id.recycleView_hot);
+        hotTitle = hotView.findViewById(R.id.tv_hot);
+        hotRecycler = hotView.findViewById(R.id.recycleView_hot);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         hotRecycler.setLayoutManager(linearLayoutManager);
     }
@@ -373,8 +373,8 @@ public class GameCenterActivity extends BaseActivity
             public TagViewHolder(View itemView)
             {
                 super(itemView);
-                tagText = (TextView) itemView.findViewById(R.id.tv_tag);
-                tagLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_tag);
+                tagText = itemView.findViewById(R.id.tv_tag);
+                tagLayout = itemView.findViewById(R.id.ll_item_tag);
             }
         }
     }
@@ -443,8 +443,8 @@ public class GameCenterActivity extends BaseActivity
             public GameViewHolder(View itemView)
             {
                 super(itemView);
-                logoView = (ImageView) itemView.findViewById(R.id.iv_csl_icon);
-                descView = (TextView) itemView.findViewById(R.id.tv_csl_desc);
+                logoView = itemView.findViewById(R.id.iv_csl_icon);
+                descView = itemView.findViewById(R.id.tv_csl_desc);
             }
         }
     }

@@ -114,13 +114,13 @@ public class LiveMyRechargeActivity extends BaseActivity{
         rechargeWayAdapter = new RechargeWayAdapter(this, rechargeWays, wayClickListener);
         wrapperAdapter = new HeaderFooterWrapper(rechargeWayAdapter);
 
-        balanceText = (TextView) findViewById(com.v1.Chess.R.id.live_recharge_balance);
+        balanceText = findViewById(com.v1.Chess.R.id.live_recharge_balance);
         balanceText.getPaint().setFakeBoldText(true);
-        titleText = (TextView) findViewById(com.v1.Chess.R.id.live_recharge_title);
-        crystalRecycler = (RecyclerView) findViewById(com.v1.Chess.R.id.live_recharge_recyclerview);
+        titleText = findViewById(com.v1.Chess.R.id.live_recharge_title);
+        crystalRecycler = findViewById(com.v1.Chess.R.id.live_recharge_recyclerview);
         binding.rechargeWayRecycler.setAdapter(wrapperAdapter);
-        TextView nameText = (TextView) findViewById(com.v1.Chess.R.id.live_recharge_nickName);
-        ImageView headIcon = (ImageView) findViewById(com.v1.Chess.R.id.live_recharge_head);
+        TextView nameText = findViewById(com.v1.Chess.R.id.live_recharge_nickName);
+        ImageView headIcon = findViewById(com.v1.Chess.R.id.live_recharge_head);
         nameText.setText(getNickName());
         ImageLoadUtil.loadImage(this, getAvatarUrl(), headIcon, com.v1.Chess.R.drawable.sports_default_header_new, -1);
         crystalRecycler.setLayoutManager(new GridLayoutManager(crystalRecycler.getContext(), 3));
@@ -417,15 +417,15 @@ public class LiveMyRechargeActivity extends BaseActivity{
         try {
             UrlCodec codeUtil = new UrlCodec();
             username = codeUtil.encode(username);// 用户名 urlcode(uname)
-            String f = codeUtil.encode(systemTime); // 系统时间 urlcode(timestamp)
-            sign.append("username=").append(username).append("&flag=").append(f);
+            String flag = codeUtil.encode(systemTime); // 系统时间 urlcode(timestamp)
+            sign.append("username=").append(username).append("&flag=").append(flag);
             sign.append("&sid=").append(CaiboApp.getInstance().getSid());
             sign.append("&jsessionid=").append(codeUtil.encode(CaiboApp.getSessionId()));
             sign.append("&signKey=").append("YOUR_SIGN_KEY");
             sign = new StringBuilder(codeUtil.encode(IconUtils.md5(sign.toString()).toLowerCase()));
 
             StringBuilder ssb = new StringBuilder("https://m.sportsapp.example/wap/yc365/charge/phone/index2.jsp?");
-            ssb.append("username=").append(username).append("&flag=").append(f);
+            ssb.append("username=").append(username).append("&flag=").append(flag);
             ssb.append("&sid=").append(CaiboApp.getInstance().getSid());
             ssb.append("&jsessionid=").append(codeUtil.encode(CaiboApp.getSessionId()));
             ssb.append("&sign=").append(sign);
@@ -544,7 +544,7 @@ public class LiveMyRechargeActivity extends BaseActivity{
                     String resultStatus = payResult.getResultStatus();
 
                     String state = "";
-                    if (!StringUtil.isEmpty((Object) resultStatus)) {
+                    if (!StringUtil.isEmpty(resultStatus)) {
                         if (resultStatus.equals("9000")) {
                             state = "订单支付成功";
                             trackEvent(StatEvents.getNameWithChannel(153, "zhifubao"));
