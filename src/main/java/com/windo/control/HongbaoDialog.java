@@ -41,8 +41,8 @@ public class HongbaoDialog extends Dialog {
                          String returnType, String topicId, String lotteryId) {
         super(context);
         setContentView(R.layout.dialog_hongbao);
-        awardView = (TextView) findViewById(R.id.hongbao_award);
-        actionButton = (Button) findViewById(R.id.hongbao_action);
+        awardView = findViewById(R.id.hongbao_award);
+        actionButton = findViewById(R.id.hongbao_action);
         awardView.setText(award);
         actionButton.setText(buttonText);
         actionButton.setOnClickListener(v -> dismiss());

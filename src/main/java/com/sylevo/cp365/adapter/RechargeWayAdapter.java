@@ -37,7 +37,7 @@ public class RechargeWayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         RechargeControl.RechargeWayEntity way = ways.get(position);
-        TextView name = (TextView) holder.itemView.findViewById(R.id.recharge_way_name);
+        TextView name = holder.itemView.findViewById(R.id.recharge_way_name);
         name.setText(way.name);
         holder.itemView.findViewById(R.id.recharge_way_check).setSelected(way.isSelected());
         holder.itemView.setOnClickListener(v -> listener.onclick(v, holder.getAdapterPosition()));

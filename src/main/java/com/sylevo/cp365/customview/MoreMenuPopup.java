@@ -26,7 +26,7 @@ public class MoreMenuPopup extends PopupWindow {
         super(activity.getLayoutInflater().inflate(R.layout.popup_more_menu, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         View content = getContentView();
-        label = (TextView) content.findViewById(R.id.more_menu_label);
+        label = content.findViewById(R.id.more_menu_label);
         setText("单位：" + unitLabel + "倍");
         content.findViewById(R.id.more_menu_record).setOnClickListener(v -> {
             dismiss();
